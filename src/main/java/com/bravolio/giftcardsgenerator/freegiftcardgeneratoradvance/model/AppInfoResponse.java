@@ -1,0 +1,77 @@
+package com.bravolio.giftcardsgenerator.freegiftcardgeneratoradvance.model;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/**
+ * Envelope for an app list response. STATUS, MESSAGE and DATA are read from those upper-case keys.
+ */
+public class AppInfoResponse {
+
+    @SerializedName("STATUS")
+    @Expose
+    private Integer status;
+    @SerializedName("MESSAGE")
+    @Expose
+    private String message;
+    @SerializedName("DATA")
+    @Expose
+    private List<AppInfo> data = null;
+
+    /**
+     *
+     * @return
+     * The status
+     */
+    public Integer getStatus() {
+        return status;
+    }
+
+    /**
+     *
+     * @param status
+     * The STATUS
+     */
+    public void setStatus(Integer status) {
+        this.status = status;
+    }
+
+    /**
+     *
+     * @param message
+     * The MESSAGE
+     */
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    /**
+     *
+     * @param data
+     * The DATA
+     */
+    public void setData(List<AppInfo> data) {
+        this.data = data;
+    }
+
+    /**
+     *
+     * @return
+     * The message
+     */
+    public String getMessage() {
+        return message;
+    }
+
+    /**
+     *
+     * @return
+     * The data
+     */
+    public List<AppInfo> getData() {
+        return data;
+    }
+
+}
