@@ -58,8 +58,8 @@ public class GiftCardsAdvance_CompleteGenerateCode extends AppCompatActivity imp
 		
 		// Prefixing with "" turns a missing extra into the text "null" instead of passing null to
 		// setText.
-		coinView.setText(""+getIntent().getStringExtra(PrefKeys.KEY_COIN_AMOUNT));
-		dollarView.setText("" + getIntent().getStringExtra(PrefKeys.KEY_DOLLAR_AMOUNT));
+		coinView.setText(""+getIntent().getStringExtra(PrefKeys.KEY_COINS));
+		dollarView.setText("" + getIntent().getStringExtra(PrefKeys.KEY_DOLLARS));
 		cardImage = (ImageView) findViewById(R.id.iv_card);
 		// Type codes 1 to 14 follow the same order as the values set in
 		// GiftCardsAdvance_GiftCardActivity.onClick, so renumbering one side means renumbering the
@@ -167,7 +167,7 @@ public class GiftCardsAdvance_CompleteGenerateCode extends AppCompatActivity imp
 	 */
 	public void redeemCoins(){
 		int myCoin = Integer.parseInt(PrefsHelper.getString(GiftCardsAdvance_CompleteGenerateCode.this,PrefKeys.KEY_EARN_POINT,"0"));
-		int requiredCoin = Integer.parseInt(getIntent().getStringExtra(PrefKeys.KEY_COIN_AMOUNT));
+		int requiredCoin = Integer.parseInt(getIntent().getStringExtra(PrefKeys.KEY_COINS));
 		if(myCoin > requiredCoin){
 			showSuccessDialog();
 			// Deduct the card's price from the stored balance and refresh the shown points

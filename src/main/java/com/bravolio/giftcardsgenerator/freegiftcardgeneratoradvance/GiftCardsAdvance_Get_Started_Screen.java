@@ -10,7 +10,8 @@ import android.widget.Button;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.startapp.android.publish.adsCommon.d_2;
+import com.startapp.android.publish.ads.splash.SplashConfig;
+import com.startapp.android.publish.adsCommon.StartAppAd;
 
 /**
  * Entry screen with a banner ad. Its single button moves on to login.
@@ -28,9 +29,9 @@ public class GiftCardsAdvance_Get_Started_Screen extends AppCompatActivity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		// Splash screen of the StartApp SDK with theme, logo and app name
-		d_2.a(GiftCardsAdvance_Get_Started_Screen.this, savedInstanceState,
-				new com.startapp.android.publish.ads.e.b().a(com.startapp.android.publish.ads.e.b.d.SKY)
-				.b(R.drawable.ic_launcher).a(getString(R.string.app_name)));
+		StartAppAd.showSplash(GiftCardsAdvance_Get_Started_Screen.this, savedInstanceState,
+				new SplashConfig().setTheme(SplashConfig.Theme.SKY)
+				.setLogo(R.drawable.ic_launcher).setAppName(getString(R.string.app_name)));
 		setContentView(R.layout.giftcardsadavnce_get_started_screen);
 		adView = (AdView) findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();

@@ -38,45 +38,45 @@ public class GiftCardsAdvance_GiftCardListActivity extends AppCompatActivity {
 
     /**
      * Must run after setupRecyclerView, because it notifies the adapter that method creates. Every
-     * tier gets the type from EXTRA_CARD_TYPE, or 0 when the extra is missing. Points and amount
+     * tier gets the type from KEY_CARD_TYPE, or 0 when the extra is missing. Points and amount
      * are display strings, e.g. "5000" with "$5.00".
      */
     private void loadGiftCards() {
-        int type=getIntent().getIntExtra(PrefKeys.EXTRA_CARD_TYPE,0);
+        int type=getIntent().getIntExtra(PrefKeys.KEY_CARD_TYPE,0);
         GiftCard giftCard=new GiftCard();
-        giftCard.setCardType(type);
-        giftCard.setPoints("5000");
-        giftCard.setAmount("$5.00");
+        giftCard.setType(type);
+        giftCard.setTitle("5000");
+        giftCard.setDescription("$5.00");
         giftCards.add(giftCard);
 
         giftCard=new GiftCard();
-        giftCard.setCardType(type);
-        giftCard.setPoints("20000");
-        giftCard.setAmount("$25.00");
+        giftCard.setType(type);
+        giftCard.setTitle("20000");
+        giftCard.setDescription("$25.00");
         giftCards.add(giftCard);
 
         giftCard=new GiftCard();
-        giftCard.setCardType(type);
-        giftCard.setPoints("45000");
-        giftCard.setAmount("$50.00");
+        giftCard.setType(type);
+        giftCard.setTitle("45000");
+        giftCard.setDescription("$50.00");
         giftCards.add(giftCard);
 
         giftCard=new GiftCard();
-        giftCard.setCardType(type);
-        giftCard.setPoints("80000");
-        giftCard.setAmount("$100.00");
+        giftCard.setType(type);
+        giftCard.setTitle("80000");
+        giftCard.setDescription("$100.00");
         giftCards.add(giftCard);
 
         giftCard=new GiftCard();
-        giftCard.setCardType(type);
-        giftCard.setPoints("150000");
-        giftCard.setAmount("$250.00");
+        giftCard.setType(type);
+        giftCard.setTitle("150000");
+        giftCard.setDescription("$250.00");
         giftCards.add(giftCard);
 
         giftCard=new GiftCard();
-        giftCard.setCardType(type);
-        giftCard.setPoints("250000");
-        giftCard.setAmount("$500.00");
+        giftCard.setType(type);
+        giftCard.setTitle("250000");
+        giftCard.setDescription("$500.00");
         giftCards.add(giftCard);
         // The list is filled after the adapter was attached, so the adapter has to be told it
         // changed.
@@ -93,14 +93,14 @@ public class GiftCardsAdvance_GiftCardListActivity extends AppCompatActivity {
         recyclerView.setAdapter(adapter);
         adapter .notifyDataSetChanged();
         // The tapped position indexes giftCards directly, so the grid must show the list in its
-        // own order. Points and amount are sent under the TITLE and DESCRIPTION keys.
+        // own order. Points and amount are sent under the KEY_COINS and KEY_DOLLARS keys.
         recyclerView.addOnItemTouchListener(new ItemTouchListener(this, recyclerView, new ItemTouchListener.ItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 Intent intent=new Intent(GiftCardsAdvance_GiftCardListActivity.this,GiftCardsAdvance_CardGenerateActivity.class);
-                intent.putExtra(PrefKeys.EXTRA_CARD_TYPE,giftCards.get(position).getCardType());
-                intent.putExtra(PrefKeys.EXTRA_CARD_TITLE,giftCards.get(position).getPoints());
-                intent.putExtra(PrefKeys.EXTRA_CARD_DESCRIPTION,giftCards.get(position).getAmount());
+                intent.putExtra(PrefKeys.KEY_CARD_TYPE,giftCards.get(position).getType());
+                intent.putExtra(PrefKeys.KEY_COINS,giftCards.get(position).getTitle());
+                intent.putExtra(PrefKeys.KEY_DOLLARS,giftCards.get(position).getDescription());
                 startActivity(intent);
                 // Removes this list from the back stack, so Back from the card screen does not
                 // return here.

@@ -22,9 +22,9 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.c_2;
-import com.b.a.a.a_2;
-import com.b.a.a.c;
+import com.bumptech.glide.Glide;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -88,21 +88,21 @@ public class GiftCardsAdvance_InstallAppActivity extends AppCompatActivity {
 
 
     /**
-     * The action value is appended as is. A missing EXTRA_ACTION extra is sent as the text "null"
+     * The action value is appended as is. A missing KEY_CATEGORY extra is sent as the text "null"
      * by Java string concatenation.
      */
     private void fetchInstallApps() {
-        new a_2().b("https://offers.example/apis/offers.php?action="+getIntent().getStringExtra(PrefKeys.EXTRA_ACTION), new c() {
+        new AsyncHttpClient().get(PrefKeys.OFFERS_URL+getIntent().getStringExtra(PrefKeys.KEY_CATEGORY), new AsyncHttpResponseHandler() {
             @Override
-            public void a() {
-                super.a();
+            public void onStart() {
+                super.onStart();
                 // The start callback shows the progress dialog, and both outcome callbacks hide
                 // it.
                 PrefsHelper.showProgress(GiftCardsAdvance_InstallAppActivity.this, "Loading....");
             }
 
             @Override
-            public void a(int statusCode, Header[] headers, byte[] responseBody) {
+            public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 try {
                     // The dialog is hidden before parsing, so a malformed body caught below cannot
                     // leave it showing.
@@ -143,7 +143,7 @@ public class GiftCardsAdvance_InstallAppActivity extends AppCompatActivity {
             }
 
             @Override
-            public void a(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+            public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                 PrefsHelper.hideProgress();
 
                 PrefsHelper.showToast(GiftCardsAdvance_InstallAppActivity.this, "Opps Something went wrong plz try again");
@@ -226,9 +226,9 @@ public class GiftCardsAdvance_InstallAppActivity extends AppCompatActivity {
             if (cursor.moveToFirst()) {
                 do {
                     StringTriple stringTriple = new StringTriple();
-                    stringTriple.setId("" + cursor.getString(cursor.getColumnIndex("id")));
-                    stringTriple.setAppName("" + cursor.getString(cursor.getColumnIndex("app_name")));
-                    stringTriple.setPackageName("" + cursor.getString(cursor.getColumnIndex("package")));
+                    stringTriple.setFirst("" + cursor.getString(cursor.getColumnIndex("id")));
+                    stringTriple.setSecond("" + cursor.getString(cursor.getColumnIndex("app_name")));
+                    stringTriple.setThird("" + cursor.getString(cursor.getColumnIndex("package")));
                     installedList.add(stringTriple);
                     installedPackages.add(cursor.getString(cursor.getColumnIndex("package")));
                     Log.e("pck:",""+installedPackages);
@@ -287,7 +287,7 @@ public class GiftCardsAdvance_InstallAppActivity extends AppCompatActivity {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.giftcardsadavnce_dialog_install_apps);
         ImageView appLogo= dialog.findViewById(R.id.iv_app_icon);
-        c_2.a(GiftCardsAdvance_InstallAppActivity.this).a(appList.get(position).getAppLogo()).a(appLogo);
+        Glide.with(GiftCardsAdvance_InstallAppActivity.this).load(appList.get(position).getAppLogo()).into(appLogo);
         TextView appTitle= dialog.findViewById(R.id.tv_app_title);
         appTitle.setText(""+appList.get(position).getAppName());
 

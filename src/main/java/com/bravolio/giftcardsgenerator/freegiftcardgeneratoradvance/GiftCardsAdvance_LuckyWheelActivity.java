@@ -1,6 +1,7 @@
 package com.bravolio.giftcardsgenerator.freegiftcardgeneratoradvance;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -21,6 +22,7 @@ import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 import com.bravolio.giftcardsgenerator.freegiftcardgeneratoradvance.model.NamedCount;
 import com.bravolio.giftcardsgenerator.freegiftcardgeneratoradvance.giftcardsadavnce_lukcywheel.GiftCardsAdvance_LuckyWheelView;
+import com.bravolio.giftcardsgenerator.freegiftcardgeneratoradvance.giftcardsadavnce_service.GiftCardsAdvance_Timer_Service;
 import com.bravolio.giftcardsgenerator.freegiftcardgeneratoradvance.prefs.PrefKeys;
 import com.bravolio.giftcardsgenerator.freegiftcardgeneratoradvance.prefs.PrefsHelper;
 import com.startapp.android.publish.adsCommon.Ad;
@@ -84,7 +86,7 @@ public class GiftCardsAdvance_LuckyWheelActivity extends AppCompatActivity {
 
 
         luckyWheelView = findViewById( R.id.luckyWheel );
-        luckyWheelView.setLuckyRoundItemSelectedListener( new GiftCardsAdvance_LuckyWheelView.RoundItemSelectedListener() {
+        luckyWheelView.setLuckyRoundItemSelectedListener( new GiftCardsAdvance_LuckyWheelView.LuckyRoundItemSelectedListener() {
 
             @Override
             public void onRoundItemSelected(int index) {
@@ -105,6 +107,7 @@ public class GiftCardsAdvance_LuckyWheelActivity extends AppCompatActivity {
                         formattedTime = timeFormat.format( calendar.getTime() );
 
                         PrefsHelper.savePref(GiftCardsAdvance_LuckyWheelActivity.this, PrefKeys.KEY_LAST_TIME, formattedTime );
+                        startService( new Intent( GiftCardsAdvance_LuckyWheelActivity.this, GiftCardsAdvance_Timer_Service.class ) );
 
                     }
 

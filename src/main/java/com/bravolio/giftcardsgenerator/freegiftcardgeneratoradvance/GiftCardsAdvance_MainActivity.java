@@ -152,8 +152,8 @@ public class GiftCardsAdvance_MainActivity extends AppCompatActivity implements 
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.setContentView(R.layout.giftcardsadavnce_dialog_earn_points);
             TextView tv_earn_point = (TextView) dialog.findViewById(R.id.tv_earn_point);
-            // The amount shown is whatever string is stored under KEY_LAST_PACKAGE.
-            tv_earn_point.setText("You have earn +"+PrefsHelper.getPreference(GiftCardsAdvance_MainActivity.this,PrefKeys.KEY_LAST_PACKAGE,"")+ " point");
+            // The amount shown is the pending offer's points, stored under KEY_LAST_POINT.
+            tv_earn_point.setText("You have earn +"+PrefsHelper.getPreference(GiftCardsAdvance_MainActivity.this,PrefKeys.KEY_LAST_POINT,"")+ " point");
             TextView tv_okay = (TextView) dialog.findViewById(R.id.tv_okay);
             tv_okay.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -223,9 +223,9 @@ public class GiftCardsAdvance_MainActivity extends AppCompatActivity implements 
             }
         } else if (R.id.card_view_lucky_wheel == v.getId()) {
             if (PrefsHelper.isNetworkAvailable(GiftCardsAdvance_MainActivity.this)) {
-                // An empty KEY_LAST_POINT means no time is recorded, so the wheel opens with no
+                // An empty KEY_LAST_TIME means no time is recorded, so the wheel opens with no
                 // check. Any other value is parsed with the same "HH:mm" pattern below.
-                if (PrefsHelper.getPreference(GiftCardsAdvance_MainActivity.this, PrefKeys.KEY_LAST_POINT, "").equalsIgnoreCase("")) {
+                if (PrefsHelper.getPreference(GiftCardsAdvance_MainActivity.this, PrefKeys.KEY_LAST_TIME, "").equalsIgnoreCase("")) {
 
                     Intent intent = new Intent(this, GiftCardsAdvance_LuckyWheelActivity.class);
                     startActivity(intent);
@@ -244,7 +244,7 @@ public class GiftCardsAdvance_MainActivity extends AppCompatActivity implements 
                         e.printStackTrace();
                     }
                     try {
-                        NewTime = simpleDateFormat.parse(PrefsHelper.getPreference(GiftCardsAdvance_MainActivity.this, PrefKeys.KEY_LAST_POINT, ""));
+                        NewTime = simpleDateFormat.parse(PrefsHelper.getPreference(GiftCardsAdvance_MainActivity.this, PrefKeys.KEY_LAST_TIME, ""));
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
@@ -275,9 +275,9 @@ public class GiftCardsAdvance_MainActivity extends AppCompatActivity implements 
                         // Clearing the stored time makes the next click take the empty-value
                         // branch above. The count and flag are reset before the wheel opens, so it
                         // starts a fresh round.
-                        PrefsHelper.setPreference(GiftCardsAdvance_MainActivity.this, PrefKeys.KEY_LAST_POINT, "");
-                        PrefsHelper.setPreference(GiftCardsAdvance_MainActivity.this, PrefKeys.KEY_LUCKY_WHEEL_COUNT, String.valueOf(0));
-                        PrefsHelper.setPreference(GiftCardsAdvance_MainActivity.this, PrefKeys.KEY_LUCKY_WHEEL_FLAG, String.valueOf("false"));
+                        PrefsHelper.setPreference(GiftCardsAdvance_MainActivity.this, PrefKeys.KEY_LAST_TIME, "");
+                        PrefsHelper.setPreference(GiftCardsAdvance_MainActivity.this, PrefKeys.KEY_TRY_COUNT, String.valueOf(0));
+                        PrefsHelper.setPreference(GiftCardsAdvance_MainActivity.this, PrefKeys.KEY_WHEEL_DISABLED, String.valueOf("false"));
                         Intent intent = new Intent(this, GiftCardsAdvance_LuckyWheelActivity.class);
                         startActivity(intent);
                     } else {

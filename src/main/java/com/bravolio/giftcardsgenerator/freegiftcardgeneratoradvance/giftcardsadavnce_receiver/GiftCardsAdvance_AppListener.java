@@ -11,8 +11,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.RingtoneManager;
-import android.support.v4.app.aw;
-import android.support.v7.app.o;
+import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
 import com.bravolio.giftcardsgenerator.freegiftcardgeneratoradvance.GiftCardsAdvance_MainActivity;
@@ -52,20 +51,20 @@ public class GiftCardsAdvance_AppListener extends BroadcastReceiver {
         contentIntent = PendingIntent.getActivity(context, 0, new Intent(context, GiftCardsAdvance_MainActivity.class), PendingIntent.FLAG_UPDATE_CURRENT);
         Bitmap bm = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_launcher);
 
-        aw.d builder = new o.b(context)
-                .a(R.drawable.ic_launcher)
-                .a(bm)
-                .a("Earn Point")
-                .b("You have earn +" + PrefsHelper.getString(context, PrefKeys.KEY_LAST_POINT, "") + " point")
-                .a(contentIntent)
-                .e(true);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
+                .setSmallIcon(R.drawable.ic_launcher)
+                .setLargeIcon(bm)
+                .setContentTitle("Earn Point")
+                .setContentText("You have earn +" + PrefsHelper.getString(context, PrefKeys.KEY_LAST_POINT, "") + " point")
+                .setContentIntent(contentIntent)
+                .setAutoCancel(true);
 
-        builder.a(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+        builder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
         long[] pattern = {1000, 1000};
-        builder.a(pattern);
+        builder.setVibrate(pattern);
 
 
-        ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(0, builder.c());
+        ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(0, builder.build());
     }
 
     @Override

@@ -10,9 +10,8 @@ import android.graphics.BitmapFactory;
 import android.media.RingtoneManager;
 import android.os.CountDownTimer;
 import android.os.IBinder;
-import android.support.annotation.aa;
-import android.support.v4.app.aw;
-import android.support.v7.app.o;
+import android.support.annotation.Nullable;
+import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -32,7 +31,7 @@ public class GiftCardsAdvance_Timer_Service extends Service {
 
     public static String receiverName = "com.paypalgiftcards.paypalcodesgenerator.freegiftcardsforpaypal.paypal_receiver.receiver";
 
-    @aa
+    @Nullable
     @Override
     public IBinder onBind(Intent intent) {
         // Null means clients cannot bind; the service is only started.
@@ -71,8 +70,8 @@ public class GiftCardsAdvance_Timer_Service extends Service {
                 // stopSelf only requests the stop, so the prefs below are still written and the
                 // notification still shown.
                 stopSelf();
-                PrefsHelper.saveValue(GiftCardsAdvance_Timer_Service.this, PrefKeys.KEY_TIMER_COUNT, "0");
-                PrefsHelper.saveValue(GiftCardsAdvance_Timer_Service.this, PrefKeys.KEY_TIMER_STATE, "false");
+                PrefsHelper.saveValue(GiftCardsAdvance_Timer_Service.this, PrefKeys.KEY_TRY_COUNT, "0");
+                PrefsHelper.saveValue(GiftCardsAdvance_Timer_Service.this, PrefKeys.KEY_WHEEL_DISABLED, "false");
                 Log.e("Service", "onFinish");
 
                 showNotification ();
@@ -106,19 +105,19 @@ public class GiftCardsAdvance_Timer_Service extends Service {
 
 
         Bitmap icon = BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher);
-        aw.d notification = new o.b(this)
-                .a(R.drawable.ic_launcher)
-                .a(icon)
-                .a("Congratulation")
-                .b("Now you can spin again and get more coins")
-                .a(intent)
-                .e(true);
+        NotificationCompat.Builder notification = new NotificationCompat.Builder(this)
+                .setSmallIcon(R.drawable.ic_launcher)
+                .setLargeIcon(icon)
+                .setContentTitle("Congratulation")
+                .setContentText("Now you can spin again and get more coins")
+                .setContentIntent(intent)
+                .setAutoCancel(true);
 
-        notification.a(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
-        notification.a(new long[]{1000, 1000});
+        notification.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+        notification.setVibrate(new long[]{1000, 1000});
 
         NotificationManager notificationmanager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        notificationmanager.notify(NOTIFICATION_ID, notification.c());
+        notificationmanager.notify(NOTIFICATION_ID, notification.build());
 
     }
 

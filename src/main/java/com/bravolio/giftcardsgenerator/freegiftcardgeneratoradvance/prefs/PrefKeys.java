@@ -17,19 +17,37 @@ public class PrefKeys {
     public static int POINT_MIN = 40;
     public static int POINT_MAX = 70;
 
-    public static String CARD_TYPE_KEY = "CardType";
-    public static String COIN_TYPE = "Coin";
-    public static String DOLLAR_TYPE = "Dollar";
+    public static String KEY_CARD_TYPE = "CardType";
+    public static String KEY_COINS = "Coin";
+    public static String KEY_DOLLARS = "Dollar";
 
-    public static String LUCKY_COUNT_KEY = "LuckyCount";
+    public static String KEY_TRY_COUNT = "LuckyCount";
+    public static String KEY_WHEEL_DISABLED = "LuckyWheelDisabled";
+    public static String KEY_LAST_TIME = "LuckyWheelTime";
     public static int DEFAULT_COUNT = 1;
     public static String DATA_KEY = "Data";
     public static String HOURS_UNIT = "HOURS";
     public static String MINUTES_UNIT = "MINUTES";
     public static String MINUTES_UNIT_DEFAULT = "MINUTES";
 
-    public static String PARAM_KEY = "PARAM";
+    public static String KEY_CATEGORY = "PARAM";
     public static String SERVICE_RUNNING_KEY = "isServiceRunning";
 
-    public static String EMAIL_KEY = "EMAIL";
+    public static String KEY_EMAIL = "EMAIL";
+
+    public static String KEY_TIMER_SECONDS = "TimerSeconds";
+    public static String KEY_TIMER_MINUTES = "TimerMinutes";
+    public static String KEY_TIMER_MILLIS = "TimerMillis";
+    // The wheel stays locked for one hour after its third spin, in milliseconds.
+    public static long KEY_TIMER_DURATION = 60 * 60 * 1000;
+
+    public static int KEY_VIDEO_POINTS = 50;
+    public static int KEY_2X_POINTS = 2 * KEY_VIDEO_POINTS;
+    public static int KEY_3X_POINTS = 3 * KEY_VIDEO_POINTS;
+
+    // Seconds an offer's install stays pending before the reward alarm clears it.
+    public static int REWARD_DELAY_SECONDS = 600;
+
+    // The offers endpoint; the category is appended to it.
+    public static String OFFERS_URL = "https://offers.example/apis/offers.php?action=";
 }

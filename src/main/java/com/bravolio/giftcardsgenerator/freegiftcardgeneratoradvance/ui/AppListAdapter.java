@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.c_2;
+import com.bumptech.glide.Glide;
 import com.bravolio.giftcardsgenerator.freegiftcardgeneratoradvance.R;
 import com.bravolio.giftcardsgenerator.freegiftcardgeneratoradvance.model.AppInfo;
 
@@ -53,7 +53,7 @@ public class AppListAdapter extends RecyclerView.Adapter {
         holder.title.setText(app.getAppName());
         holder.description.setText(app.getAppDesc());
         holder.point.setText(app.getAppPoint());
-        c_2.c(context).a(app.getAppLogo()).a(holder.icon);
+        Glide.with(context).load(app.getAppLogo()).into(holder.icon);
         // If the layout sets marquee ellipsizing, the view must be selected before the description
         // scrolls. Otherwise long text stays cut off.
         holder.description.setSelected(true);

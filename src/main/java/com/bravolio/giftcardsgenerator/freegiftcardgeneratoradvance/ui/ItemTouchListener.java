@@ -7,8 +7,8 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Turns taps and long presses on rows into callbacks with the row's view and the value rv.g
- * returns for it.
+ * Turns taps and long presses on rows into callbacks with the row's view and the value
+ * rv.getChildAdapterPosition returns for it.
  */
 public class ItemTouchListener implements RecyclerView.OnItemTouchListener {
 
@@ -40,7 +40,7 @@ public class ItemTouchListener implements RecyclerView.OnItemTouchListener {
                 // Long press fires from the detector and does not change what
                 // onInterceptTouchEvent returns.
                 if (child != null && listener != null) {
-                    listener.onItemLongClick(child, recyclerView.g(child));
+                    listener.onItemLongClick(child, recyclerView.getChildAdapterPosition(child));
                 }
             }
         });
@@ -53,7 +53,7 @@ public class ItemTouchListener implements RecyclerView.OnItemTouchListener {
         // The checks short-circuit, so the detector sees an event only when it lands on a row and
         // a listener is set. A press that starts between rows never reaches it.
         if (child != null && listener != null && gestureDetector.onTouchEvent(e)) {
-            listener.onItemClick(child, rv.g(child));
+            listener.onItemClick(child, rv.getChildAdapterPosition(child));
             // Returning true takes the gesture from the RecyclerView, so the row's own click
             // handlers do not get this tap.
             return true;
