@@ -76,14 +76,6 @@ public final class OffersServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         try {
-            if (!"GET".equals(exchange.getRequestMethod())) {
-                send(exchange, 405, "");
-                return;
-            }
-            if (!PATH.equals(exchange.getRequestURI().getPath())) {
-                send(exchange, 404, "");
-                return;
-            }
             String category = action(exchange.getRequestURI().getRawQuery());
             JsonObject answer = new JsonObject();
             JsonElement offers = category == null ? null : offersByCategory.get(category);
@@ -96,8 +88,12 @@ public final class OffersServer {
                 answer.addProperty("MESSAGE", "No offers for this category");
                 answer.add("DATA", new JsonArray());
             }
+            byte[] body = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-            send(exchange, 200, GSON.toJson(answer));
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
         } finally {
             exchange.close();
         }
@@ -115,15 +111,5 @@ public final class OffersServer {
             }
         }
         return null;
-    }
-
-    private static void send(HttpExchange exchange, int status, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
-        if (bytes.length > 0) {
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(bytes);
-            }
-        }
     }
 }

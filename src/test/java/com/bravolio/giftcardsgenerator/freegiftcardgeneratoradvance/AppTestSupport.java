@@ -8,8 +8,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
+import com.bravolio.giftcardsgenerator.freegiftcardgeneratoradvance.prefs.PrefKeys;
 import com.bravolio.giftcardsgenerator.freegiftcardgeneratoradvance.prefs.PrefsHelper;
 
 import org.robolectric.RuntimeEnvironment;
@@ -45,6 +50,20 @@ final class AppTestSupport {
 
     static void pref(String key, String value) {
         PrefsHelper.savePref(app(), key, value);
+    }
+
+    static int balance() {
+        return Integer.parseInt(PrefsHelper.getPref(app(), PrefKeys.KEY_EARN_POINT, "0"));
+    }
+
+    /** A finger down and up on the row, as ItemTouchListener's GestureDetector sees a tap. */
+    static void tap(RecyclerView list, View child) {
+        float x = child.getLeft() + child.getWidth() / 2f;
+        float y = child.getTop() + child.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
     }
 
     static void offline() {

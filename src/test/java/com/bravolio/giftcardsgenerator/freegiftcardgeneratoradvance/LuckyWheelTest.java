@@ -20,7 +20,6 @@ import android.widget.TextView;
 
 import com.bravolio.giftcardsgenerator.freegiftcardgeneratoradvance.giftcardsadavnce_service.GiftCardsAdvance_Timer_Service;
 import com.bravolio.giftcardsgenerator.freegiftcardgeneratoradvance.prefs.PrefKeys;
-import com.bravolio.giftcardsgenerator.freegiftcardgeneratoradvance.prefs.PrefsHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,10 +37,6 @@ import java.util.List;
 public class LuckyWheelTest {
 
     private static final List<Integer> SLICES = Arrays.asList(50, 100, 150, 250, 400, 500, 650, 700);
-
-    private static int balance() {
-        return Integer.parseInt(PrefsHelper.getPref(app(), PrefKeys.KEY_EARN_POINT, "0"));
-    }
 
     private static String clock(int minutesAgo) {
         Calendar c = Calendar.getInstance();

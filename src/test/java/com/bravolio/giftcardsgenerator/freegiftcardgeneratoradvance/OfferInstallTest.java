@@ -16,10 +16,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.net.Uri;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.TextView;
 
 import com.bravolio.giftcardsgenerator.freegiftcardgeneratoradvance.database.AppListDatabase;
@@ -95,7 +92,8 @@ public class OfferInstallTest {
 
     @Test
     public void earnNowOpensTheStoreSavesThePendingRewardAndSetsTheAlarm() throws Exception {
-        tap(rows(openOffers(R.id.lv_dailyoffer)), 0);
+        RecyclerView list = rows(openOffers(R.id.lv_dailyoffer));
+        tap(list, list.getChildAt(0));
         assertEquals("Puzzle Blocks", dialogText(R.id.tv_app_title));
         assertEquals("Complete Condition and get +50 Points", dialogText(R.id.tv_condition));
         assertEquals("Earn Now.", dialogText(R.id.tv_install));
@@ -119,7 +117,7 @@ public class OfferInstallTest {
         screen.pause();
         installed(WORDS);
         screen.resume();
-        tap(list, 1);
+        tap(list, list.getChildAt(1));
         String said = dialogText(R.id.tv_earn_point);
         assertTrue("dialog says " + said, String.valueOf(said).startsWith("You have already earn +30"));
         TextView open = text(latestDialog(), R.id.tv_okay);
@@ -205,7 +203,8 @@ public class OfferInstallTest {
     /** Daily offers, Puzzle Blocks tapped, Earn Now clicked; the screen paused as the store opens. */
     private static ActivityController<GiftCardsAdvance_InstallAppActivity> earnNowOnPuzzle() throws Exception {
         ActivityController<GiftCardsAdvance_InstallAppActivity> screen = openOffers(R.id.lv_dailyoffer);
-        tap(rows(screen), 0);
+        RecyclerView list = rows(screen);
+        tap(list, list.getChildAt(0));
         text(latestDialog(), R.id.tv_install).performClick();
         return screen.pause();
     }
@@ -216,17 +215,6 @@ public class OfferInstallTest {
             titles.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_app_title)).getText().toString());
         }
         return titles;
-    }
-
-    /** A finger down and up on the row, as ItemTouchListener's GestureDetector sees a tap. */
-    private static void tap(RecyclerView list, int row) {
-        View child = list.getChildAt(row);
-        float x = child.getLeft() + child.getWidth() / 2f;
-        float y = child.getTop() + child.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        idle();
     }
 
     private static String dialogText(int id) {

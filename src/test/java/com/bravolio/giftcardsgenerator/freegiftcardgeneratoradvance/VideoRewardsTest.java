@@ -11,7 +11,6 @@ import android.app.Dialog;
 import android.widget.TextView;
 
 import com.bravolio.giftcardsgenerator.freegiftcardgeneratoradvance.prefs.PrefKeys;
-import com.bravolio.giftcardsgenerator.freegiftcardgeneratoradvance.prefs.PrefsHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,10 +31,6 @@ public class VideoRewardsTest {
     @Before
     public void openMain() {
         main = Robolectric.buildActivity(GiftCardsAdvance_MainActivity.class).setup().get();
-    }
-
-    private static int balance() {
-        return Integer.parseInt(PrefsHelper.getPref(app(), PrefKeys.KEY_EARN_POINT, "0"));
     }
 
     /** Taps the option, confirms its dialog, lets the video play; checks credit == promise; returns it. */
