@@ -135,6 +135,13 @@ public class GiftCardsAdvance_GiftCardListActivity extends AppCompatActivity {
 
     }
     @Override
+    public void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
+    }
+    @Override
     protected void onResume() {
         super.onResume();
 

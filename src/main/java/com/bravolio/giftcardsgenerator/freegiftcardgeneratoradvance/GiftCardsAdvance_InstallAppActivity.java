@@ -136,9 +136,10 @@ public class GiftCardsAdvance_InstallAppActivity extends AppCompatActivity {
                         showOfferUnavailableDialog();
                     }
                 } catch (Exception e) {
-                    // A parse or decode failure is only logged. Unlike the failure callback below,
-                    // the user sees no message.
+                    // A parse or decode failure is logged and, as in the failure callback below,
+                    // told to the user.
                     e.printStackTrace();
+                    PrefsHelper.showToast(GiftCardsAdvance_InstallAppActivity.this, "Opps Something went wrong plz try again");
                 }
             }
 
@@ -235,6 +236,7 @@ public class GiftCardsAdvance_InstallAppActivity extends AppCompatActivity {
                 }
                 while (cursor.moveToNext());
             }
+            cursor.close();
         }
 
     }

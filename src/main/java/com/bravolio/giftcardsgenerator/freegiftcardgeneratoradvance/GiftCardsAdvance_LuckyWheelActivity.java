@@ -111,13 +111,13 @@ public class GiftCardsAdvance_LuckyWheelActivity extends AppCompatActivity {
 
                     }
 
-                    // The wheel's index is treated as 1-based here. If index - 1 falls outside the
-                    // list, the index is used as is.
-                    if (wheelItems != null && (index - 1) >= 0 && (index - 1) < wheelItems.size() ) {
+                    // The wheel's index is the 0-based slice under the cursor, the same index
+                    // into this list.
+                    if (wheelItems != null && index >= 0 && index < wheelItems.size() ) {
 
 
                         // Item names hold the point values, so they must stay parseable as ints.
-                        addPoints( Integer.parseInt( wheelItems.get( index - 1 ).name ) );
+                        addPoints( Integer.parseInt( wheelItems.get( index ).name ) );
 
 
                         tryCount = Integer.parseInt( PrefsHelper.getPref( GiftCardsAdvance_LuckyWheelActivity.this, PrefKeys.KEY_TRY_COUNT, "0" ) );
@@ -213,8 +213,8 @@ public class GiftCardsAdvance_LuckyWheelActivity extends AppCompatActivity {
         PrefsHelper.showProgress(this, "Please wait");
 
         rewardedVideoAd = MobileAds.getRewardedVideoAdInstance(this);
-        // The progress dialog is hidden and the video shown only when the load succeeds, in
-        // onRewardedVideoAdLoaded.
+        // The progress dialog is hidden when the load ends: on success in onRewardedVideoAdLoaded,
+        // which also shows the video, or in onRewardedVideoAdFailedToLoad.
         rewardedVideoAd.loadAd("" + getResources().getString( R.string.reward_video ), new AdRequest.Builder().build());
 
 
@@ -232,6 +232,7 @@ public class GiftCardsAdvance_LuckyWheelActivity extends AppCompatActivity {
             @Override
             public void onRewardedVideoAdFailedToLoad(int i) {
                 Log.e("Video", "onRewardedVideoAdFailedToLoad");
+                PrefsHelper.hideProgress();
             }
 
             @Override
@@ -314,8 +315,8 @@ public class GiftCardsAdvance_LuckyWheelActivity extends AppCompatActivity {
 
     private int pickRandomIndex() {
         Random rand = new Random();
-        // nextInt is exclusive, so this yields 0 to size - 2. With eight items that is 0 to 6.
-        return rand.nextInt( wheelItems.size() - 1 ) + 0;
+        // nextInt is exclusive, so this yields 0 to size - 1. With eight items that is 0 to 7.
+        return rand.nextInt( wheelItems.size() ) + 0;
     }
 
     private int pickRandomRound() {

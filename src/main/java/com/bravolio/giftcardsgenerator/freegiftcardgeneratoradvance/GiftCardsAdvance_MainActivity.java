@@ -187,6 +187,10 @@ public class GiftCardsAdvance_MainActivity extends AppCompatActivity implements 
         if (mAdView != null) {
             mAdView.destroy();
         }
+        // Destroying the video drops its listener, which holds this activity.
+        if (video_ad != null) {
+            video_ad.destroy();
+        }
         super.onDestroy();
     }
 
@@ -250,6 +254,12 @@ public class GiftCardsAdvance_MainActivity extends AppCompatActivity implements 
                     }
                     /// total number of days between 2 dates
                     long diff = CurrentTime.getTime() - NewTime.getTime();
+                    // A stored time later than the current clock time means midnight has passed
+                    // since it was saved. For example, stored 23:50 and now 00:30 give
+                    // -84,000,000 ms; adding one day gives 2,400,000 ms, which is 40 minutes.
+                    if (diff < 0) {
+                        diff += 1000 * 60 * 60 * 24;
+                    }
                     // Both times were parsed from "HH:mm" alone, so they fall on the same date and
                     // the difference stays under 24 hours. That makes days always 0, and it means
                     // the (int) casts below cannot overflow, since 86,400,000 ms fits in an int.
@@ -260,13 +270,6 @@ public class GiftCardsAdvance_MainActivity extends AppCompatActivity implements 
                     int hours = (int) diff / (1000 * 60 * 60);
                     diff -= hours * (1000 * 60 * 60);
                     int minutes = (int) diff / (1000 * 60);
-                    // A stored time later than the current clock time gives a negative difference.
-                    // For example, stored 23:50 and now 00:30 give -84,000,000 ms, which is hours
-                    // -23 and minutes -20. Taking the absolute value of hours turns this into 23,
-                    // so the wheel opens again.
-                    if (hours < 0) {
-                        hours = -hours;
-                    }
                     Log.i("======= Hours", " :: " + hours);
                     // One whole hour or more since the stored time unlocks the wheel. For example,
                     // now 14:05 and stored 13:20 give hours 0 and minutes 45, so the timer dialog
@@ -463,8 +466,8 @@ public class GiftCardsAdvance_MainActivity extends AppCompatActivity implements 
             @Override
             public void onRewardedVideoAdLeftApplication() {
                 Log.e("Video", "onRewardedVideoAdLeftApplication");
-                // The failure dialog is tied to the user leaving the app from the video, not to a
-                // load error. A load error is only logged.
+                // The failure dialog is shown when the user leaves the app from the video, and
+                // when the video fails to load.
                 showVideoAdFailedDialog();
             }
 
@@ -476,6 +479,8 @@ public class GiftCardsAdvance_MainActivity extends AppCompatActivity implements 
             @Override
             public void onRewardedVideoAdFailedToLoad(int i) {
                 Log.e("Video", "onRewardedVideoAdFailedToLoad");
+                PrefsHelper.hideProgress();
+                showVideoAdFailedDialog();
             }
 
             @Override
@@ -567,6 +572,8 @@ public class GiftCardsAdvance_MainActivity extends AppCompatActivity implements 
             @Override
             public void onRewardedVideoAdFailedToLoad(int i) {
                 Log.e("Video", "onRewardedVideoAdFailedToLoad");
+                PrefsHelper.hideProgress();
+                showVideoAdFailedDialog();
             }
 
             @Override

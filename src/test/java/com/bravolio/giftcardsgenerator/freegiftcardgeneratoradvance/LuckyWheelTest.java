@@ -26,11 +26,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Method;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
+import java.util.TreeSet;
 
 /** Job 11: the lucky wheel, opened from the main screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -137,5 +139,39 @@ public class LuckyWheelTest {
         assertEquals("", pref(PrefKeys.KEY_LAST_TIME));
         assertEquals("FREE TRIES :3", ((TextView) wheel.findViewById(R.id.tv_count)).getText().toString());
         assertTrue(wheel.findViewById(R.id.tv_play).isEnabled());
+    }
+
+    @Test
+    public void everySliceCanBeDrawnAndASpinPaysTheSliceItStopsOn() throws Exception {
+        GiftCardsAdvance_LuckyWheelActivity wheel = Robolectric.buildActivity(GiftCardsAdvance_LuckyWheelActivity.class).setup().get();
+        Method pick = GiftCardsAdvance_LuckyWheelActivity.class.getDeclaredMethod("pickRandomIndex");
+        pick.setAccessible(true);
+        TreeSet<Integer> drawn = new TreeSet<>();
+        for (int i = 0; i < 400; i++) {
+            drawn.add((Integer) pick.invoke(wheel));
+        }
+        assertEquals("[0, 1, 2, 3, 4, 5, 6, 7]", drawn.toString());
+
+        View pie = wheel.findViewById(R.id.pieView);
+        for (int index : new int[] {0, 1, 7}) {
+            int before = balance();
+            wheel.luckyWheelView.spinTo(index);
+            spinOut();
+            assertEquals("stopped on another slice than " + index, index, landingSlice(pie.getRotation()));
+            assertEquals((int) SLICES.get(index), balance() - before);
+        }
+    }
+
+    @Test
+    public void rewardedVideoThatFailsToLoadAfterTheFirstSpinHidesItsProgress() {
+        GiftCardsAdvance_LuckyWheelActivity wheel = Robolectric.buildActivity(GiftCardsAdvance_LuckyWheelActivity.class).setup().get();
+        wheel.findViewById(R.id.tv_play).performClick();
+        spinOut();
+        offline();
+        text(latestDialog(), R.id.tv_okay).performClick();
+        ProgressDialog progress = (ProgressDialog) latestDialog();
+        assertTrue(progress.isShowing());
+        idle();
+        assertFalse("progress left showing after the video failed to load", progress.isShowing());
     }
 }

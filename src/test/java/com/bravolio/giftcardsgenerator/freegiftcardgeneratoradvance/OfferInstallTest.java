@@ -175,11 +175,12 @@ public class OfferInstallTest {
     }
 
     @Test
-    public void installAfterTheRewardWindowIsNeitherFlaggedNorNotified() throws Exception {
+    public void installAfterTheRewardWindowIsNeitherFlaggedNotifiedNorCredited() throws Exception {
         earnNowOnPuzzle();
         fireRewardAlarm();
         installed(PUZZLE); // no longer pending: only recorded
         assertEquals("false", pref(PrefKeys.KEY_APP_INSTALLED));
+        assertEquals(0, balance());
         assertEquals(List.of(), notifications());
         assertEquals(List.of(PUZZLE), recordedPackages());
     }

@@ -2,12 +2,18 @@ package com.bravolio.giftcardsgenerator.freegiftcardgeneratoradvance;
 
 import static com.bravolio.giftcardsgenerator.freegiftcardgeneratoradvance.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bravolio.giftcardsgenerator.freegiftcardgeneratoradvance.prefs.PrefKeys;
@@ -76,5 +82,30 @@ public class VideoRewardsTest {
         assertSame("3X after that must be StartApp's turn", admob, admobVideo());
         assertEquals(2 * PrefKeys.KEY_VIDEO_POINTS, PrefKeys.KEY_2X_POINTS);
         assertEquals(3 * PrefKeys.KEY_VIDEO_POINTS, PrefKeys.KEY_3X_POINTS);
+    }
+
+    /** AdMob's turn, network lost while the confirmation shows: no spinner left, the failure said, nothing credited. */
+    private void admobFailsToLoad(int option) {
+        NetworkInfo network = app().getSystemService(ConnectivityManager.class).getActiveNetworkInfo();
+        main.findViewById(option).performClick();
+        Dialog confirm = latestDialog();
+        offline();
+        int before = balance();
+        text(confirm, R.id.tv_okay).performClick();
+        ProgressDialog progress = (ProgressDialog) latestDialog();
+        idle();
+        assertFalse("progress left showing", progress.isShowing());
+        ViewGroup failed = (ViewGroup) ((ViewGroup) latestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("Video ad could not be shown", ((TextView) failed.getChildAt(0)).getText().toString());
+        assertEquals(before, balance());
+        shadowOf(app().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(network);
+    }
+
+    @Test
+    public void admobVideoThatFailsToLoadHidesTheProgressAndSaysSo() {
+        watch(R.id.lv_watchvideo);
+        admobFailsToLoad(R.id.lv_greatvideos);
+        watch(R.id.lv_best_videos);
+        admobFailsToLoad(R.id.lv_epicvideos);
     }
 }

@@ -1,9 +1,12 @@
 // Stand-in for AdMob's MobileAds entry point, which is not available here: the Google Mobile Ads SDK
-// cannot be had in this build. The rewarded video it hands out loads later on the main looper and,
-// when shown, plays through: opened, started, rewarded, closed.
+// cannot be had in this build. The rewarded video it hands out loads later on the main looper (with
+// no connected network the load fails, network error 2) and, when shown, plays through: opened,
+// started, rewarded, closed.
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -17,23 +20,35 @@ public final class MobileAds {
     }
 
     public static RewardedVideoAd getRewardedVideoAdInstance(Context context) {
-        return new StandInRewardedVideoAd();
+        return new StandInRewardedVideoAd(context.getApplicationContext());
     }
 
     private static final class StandInRewardedVideoAd implements RewardedVideoAd {
 
         private final Handler mainHandler = new Handler(Looper.getMainLooper());
+        private final Context context;
         private RewardedVideoAdListener listener;
         private boolean loaded;
 
+        StandInRewardedVideoAd(Context context) {
+            this.context = context;
+        }
+
         @Override
         public void loadAd(String adUnitId, AdRequest request) {
+            NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+            final boolean online = network != null && network.isConnected();
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    loaded = true;
-                    if (listener != null) {
+                    loaded = online;
+                    if (listener == null) {
+                        return;
+                    }
+                    if (online) {
                         listener.onRewardedVideoAdLoaded();
+                    } else {
+                        listener.onRewardedVideoAdFailedToLoad(2);
                     }
                 }
             });
@@ -67,6 +82,11 @@ public final class MobileAds {
 
         @Override
         public void resume() {
+        }
+
+        @Override
+        public void destroy() {
+            listener = null;
         }
     }
 }

@@ -65,7 +65,7 @@ public class GiftCardsAdvance_PielView extends View {
         fillPaint.setDither(true);
 
         textPaint = new Paint();
-        textPaint.setColor(Color.WHITE);
+        textPaint.setColor(textColor);
         float textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP,
                 25, getResources().getDisplayMetrics());
         textPaint.setTextSize(textSize);
@@ -124,10 +124,9 @@ public class GiftCardsAdvance_PielView extends View {
     }
 
     private float getAngleOfIndexTarget() {
-        int index = (targetIndex == 0 ? 1 : targetIndex);
-        // With integer division each slice spans 360 / n whole degrees. Six items give 60, so
-        // index 2 starts at 120.
-        return (360 / items.size()) * index;
+        int index = targetIndex;
+        // Each slice spans 360 / n degrees. Six items give 60, so index 2 starts at 120.
+        return (360f / items.size()) * index;
     }
 
     public void spinToIndex(int target) {
@@ -139,9 +138,9 @@ public class GiftCardsAdvance_PielView extends View {
             // spin.
             setRotation(0);
             // Full turns, plus 270 (the 12 o'clock direction in canvas angles), minus the target's
-            // angle, plus half a slice to land mid-slice. With rounds 4, 6 items and index 2: 1440
-            // + 270 - 120 + 30 = 1620.
-            float rotate = rounds * 360 + 270 - getAngleOfIndexTarget() + 360 / items.size() / 2;
+            // angle, minus half a slice to land mid-slice. With rounds 4, 6 items and index 2: 1440
+            // + 270 - 120 - 30 = 1560.
+            float rotate = rounds * 360 + 270 - getAngleOfIndexTarget() - 360f / items.size() / 2;
             // The duration grows with the number of turns: 4 rounds give 4900 ms.
             animate().setInterpolator(new DecelerateInterpolator())
                     .setDuration(rounds * 1000 + 900L)
@@ -196,8 +195,7 @@ public class GiftCardsAdvance_PielView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        // Nothing is drawn until setData. An empty list would make 360 / items.size() throw
-        // ArithmeticException.
+        // Nothing is drawn until setData. An empty list draws no slices.
         if (items == null) {
             return;
         }
@@ -205,7 +203,7 @@ public class GiftCardsAdvance_PielView extends View {
         drawBackgroundCircle(canvas, backgroundColor);
         initPaints();
         float currentStartAngle = startAngle;
-        float sweepAngle = 360 / items.size();
+        float sweepAngle = 360f / items.size();
         int index = 0;
 
         while (index < items.size()) {

@@ -21,8 +21,8 @@ import com.bravolio.giftcardsgenerator.freegiftcardgeneratoradvance.prefs.PrefKe
 import com.bravolio.giftcardsgenerator.freegiftcardgeneratoradvance.prefs.PrefsHelper;
 
 /**
- * Handles a package broadcast whose data URI carries the package name. It records every app, flags
- * the install as done when the package matches KEY_LAST_PACKAGE, and adds KEY_LAST_POINT to
+ * Handles a package broadcast whose data URI carries the package name. It records every app and,
+ * when the package matches KEY_LAST_PACKAGE, flags the install as done and adds KEY_LAST_POINT to
  * KEY_EARN_POINT.
  */
 public class GiftCardsAdvance_AppListener extends BroadcastReceiver {
@@ -82,10 +82,10 @@ public class GiftCardsAdvance_AppListener extends BroadcastReceiver {
             Log.e("Save Record", "Success..");
             PrefsHelper.putString(context, PrefKeys.KEY_APP_INSTALLED, "true");
             showEarnNotification(context);
+            // Both values are strings, so a non-numeric one makes parseInt throw
+            // NumberFormatException. For example, EarnPoint "120" plus LastPoint "50" stores "170".
+            int points_earn = Integer.parseInt(PrefsHelper.getString(context, PrefKeys.KEY_EARN_POINT, "0")) + Integer.parseInt(PrefsHelper.getString(context, PrefKeys.KEY_LAST_POINT, "0"));
+            PrefsHelper.putString(context, PrefKeys.KEY_EARN_POINT, points_earn + "");
         }
-        // Both values are strings, so a non-numeric one makes parseInt throw
-        // NumberFormatException. For example, EarnPoint "120" plus LastPoint "50" stores "170".
-        int points_earn = Integer.parseInt(PrefsHelper.getString(context, PrefKeys.KEY_EARN_POINT, "0")) + Integer.parseInt(PrefsHelper.getString(context, PrefKeys.KEY_LAST_POINT, "0"));
-        PrefsHelper.putString(context, PrefKeys.KEY_EARN_POINT, points_earn + "");
     }
 }

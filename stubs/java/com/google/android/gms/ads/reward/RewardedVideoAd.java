@@ -13,4 +13,6 @@ public interface RewardedVideoAd {
     void show();
 
     void resume();
+
+    void destroy();
 }
