@@ -11,7 +11,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.bravolio.giftcardsgenerator.freegiftcardgeneratoradvance.R;
-import com.bravolio.giftcardsgenerator.freegiftcardgeneratoradvance.StyleAttrs;
 import com.bravolio.giftcardsgenerator.freegiftcardgeneratoradvance.model.NamedCount;
 
 import java.util.List;
@@ -43,14 +42,11 @@ public class GiftCardsAdvance_LuckyWheelView extends RelativeLayout implements G
         // With the one-argument constructor attrs is null, so backgroundColor and textColor stay 0
         // and both images stay null.
         if (attrs != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleAttrs.Styleable.GiftCardsAdvance_LuckyWheelView);
-            // Indices 0 to 3 follow the order of
-            // StyleAttrs.Styleable.GiftCardsAdvance_LuckyWheelView. Reordering that array changes
-            // which value each read gets.
-            backgroundColor = typedArray.getColor(0, 0xFFCC0000);
-            textColor = typedArray.getColor(3, Color.WHITE);
-            cursorImage = typedArray.getDrawable(1);
-            centerImage = typedArray.getDrawable(2);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.GiftCardsAdvance_LuckyWheelView);
+            backgroundColor = typedArray.getColor(R.styleable.GiftCardsAdvance_LuckyWheelView_wheelBackgroundColor, 0xFFCC0000);
+            textColor = typedArray.getColor(R.styleable.GiftCardsAdvance_LuckyWheelView_wheelTextColor, Color.WHITE);
+            cursorImage = typedArray.getDrawable(R.styleable.GiftCardsAdvance_LuckyWheelView_wheelCursorImage);
+            centerImage = typedArray.getDrawable(R.styleable.GiftCardsAdvance_LuckyWheelView_wheelHubImage);
             typedArray.recycle();
         }
 
