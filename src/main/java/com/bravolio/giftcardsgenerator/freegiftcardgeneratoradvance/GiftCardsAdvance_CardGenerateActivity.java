@@ -152,7 +152,7 @@ public class GiftCardsAdvance_CardGenerateActivity extends AppCompatActivity imp
     @Override
     protected void onResume() {
         super.onResume();
-        pointView.setText("" + PrefsHelper.getString(GiftCardsAdvance_CardGenerateActivity.this, PrefKeys.KEY_EARN_POINT, "0"));
+        pointView.setText("" + PrefsHelper.getPref(GiftCardsAdvance_CardGenerateActivity.this, PrefKeys.KEY_EARN_POINT, "0"));
     }
 
     public void loadInterstitialAd() {

@@ -136,7 +136,7 @@ public class GiftCardsAdvance_CompleteGenerateCode extends AppCompatActivity imp
 		super.onResume();
 		// The balance is re-read on every resume so a value changed elsewhere, or by redeemCoins,
 		// is shown. "0" is used when nothing has been stored yet.
-		pointsView.setText("" + PrefsHelper.getString(this, PrefKeys.KEY_EARN_POINT,"0"));
+		pointsView.setText("" + PrefsHelper.getPref(this, PrefKeys.KEY_EARN_POINT,"0"));
 	}
 	
 	public void loadInterstitialAd(){
@@ -166,12 +166,12 @@ public class GiftCardsAdvance_CompleteGenerateCode extends AppCompatActivity imp
 	 * dialog and stores "200".
 	 */
 	public void redeemCoins(){
-		int myCoin = Integer.parseInt(PrefsHelper.getString(GiftCardsAdvance_CompleteGenerateCode.this,PrefKeys.KEY_EARN_POINT,"0"));
+		int myCoin = Integer.parseInt(PrefsHelper.getPref(GiftCardsAdvance_CompleteGenerateCode.this,PrefKeys.KEY_EARN_POINT,"0"));
 		int requiredCoin = Integer.parseInt(getIntent().getStringExtra(PrefKeys.KEY_COINS));
 		if(myCoin > requiredCoin){
 			showSuccessDialog();
 			// Deduct the card's price from the stored balance and refresh the shown points
-			PrefsHelper.putString(GiftCardsAdvance_CompleteGenerateCode.this, PrefKeys.KEY_EARN_POINT,""+ (myCoin - requiredCoin));
+			PrefsHelper.savePref(GiftCardsAdvance_CompleteGenerateCode.this, PrefKeys.KEY_EARN_POINT,""+ (myCoin - requiredCoin));
 			onResume();
 		}else{
 			showFailureDialog();

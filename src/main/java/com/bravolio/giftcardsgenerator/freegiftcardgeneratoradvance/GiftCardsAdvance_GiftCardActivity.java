@@ -185,7 +185,7 @@ public class GiftCardsAdvance_GiftCardActivity extends AppCompatActivity impleme
 		}
 		// Refreshed on every resume, so returning from a purchase shows the reduced balance. "0"
 		// is used when no balance has been stored.
-		pointsView.setText("" + PrefsHelper.getString(GiftCardsAdvance_GiftCardActivity.this, PrefKeys.KEY_EARN_POINT,"0"));
+		pointsView.setText("" + PrefsHelper.getPref(GiftCardsAdvance_GiftCardActivity.this, PrefKeys.KEY_EARN_POINT,"0"));
 	}
 	
 	/**

@@ -147,7 +147,7 @@ public class GiftCardsAdvance_GiftCardListActivity extends AppCompatActivity {
 
         // This runs on every resume, so points earned on other screens show on return. It shows
         // "0" when nothing is saved yet.
-        pointsText.setText(""+PrefsHelper.getString(GiftCardsAdvance_GiftCardListActivity.this,PrefKeys.KEY_EARN_POINT,"0"));
+        pointsText.setText(""+PrefsHelper.getPref(GiftCardsAdvance_GiftCardListActivity.this,PrefKeys.KEY_EARN_POINT,"0"));
 
     }
 

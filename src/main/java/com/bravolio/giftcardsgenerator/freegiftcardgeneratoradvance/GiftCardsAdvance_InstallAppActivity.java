@@ -254,19 +254,19 @@ public class GiftCardsAdvance_InstallAppActivity extends AppCompatActivity {
 
         loadInstalledApps();
 
-        pointsText.setText(""+ PrefsHelper.getString(GiftCardsAdvance_InstallAppActivity.this, PrefKeys.KEY_EARN_POINT,"0"));
+        pointsText.setText(""+ PrefsHelper.getPref(GiftCardsAdvance_InstallAppActivity.this, PrefKeys.KEY_EARN_POINT,"0"));
 
         // KEY_APP_INSTALLED is a one-shot flag. It is reset to "false" before the dialog, so the
         // reward message appears once per flag. The points shown come from KEY_LAST_POINT, saved
         // in showInstallDialog.
-        if(PrefsHelper.getString(GiftCardsAdvance_InstallAppActivity.this, PrefKeys.KEY_APP_INSTALLED,"").equalsIgnoreCase("true")){
+        if(PrefsHelper.getPref(GiftCardsAdvance_InstallAppActivity.this, PrefKeys.KEY_APP_INSTALLED,"").equalsIgnoreCase("true")){
             PrefsHelper.savePref(GiftCardsAdvance_InstallAppActivity.this, PrefKeys.KEY_APP_INSTALLED,"false");
             final Dialog earnDialog = new Dialog(this);
             earnDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             earnDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             earnDialog.setContentView(R.layout.giftcardsadavnce_dialog_earn_points);
             TextView earnPointText=earnDialog.findViewById(R.id.tv_earn_point);
-            earnPointText.setText("You have earn +"+PrefsHelper.getString(GiftCardsAdvance_InstallAppActivity.this,PrefKeys.KEY_LAST_POINT,"")+ " point");
+            earnPointText.setText("You have earn +"+PrefsHelper.getPref(GiftCardsAdvance_InstallAppActivity.this,PrefKeys.KEY_LAST_POINT,"")+ " point");
 
             TextView okButton=earnDialog.findViewById(R.id.tv_okay);
             okButton.setOnClickListener(new View.OnClickListener() {

@@ -42,7 +42,7 @@ public class GiftCardsAdvance_LoginActivity extends AppCompatActivity {
                 } else if (isValidEmail(emailField.getText().toString().trim())) {
                     // The email is saved only when online, so an offline attempt leaves KEY_EMAIL
                     // empty and the splash screen keeps routing here.
-                    if (PrefsHelper.isNetworkConnected(GiftCardsAdvance_LoginActivity.this)) {
+                    if (PrefsHelper.isNetworkAvailable(GiftCardsAdvance_LoginActivity.this)) {
                         // Stored trimmed, so surrounding spaces never reach the saved value. Any
                         // non-empty value makes the splash skip login on later launches.
                         PrefsHelper.savePref(GiftCardsAdvance_LoginActivity.this, PrefKeys.KEY_EMAIL, emailField.getText().toString().trim());

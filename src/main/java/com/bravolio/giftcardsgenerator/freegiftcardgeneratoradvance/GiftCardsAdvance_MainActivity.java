@@ -138,14 +138,14 @@ public class GiftCardsAdvance_MainActivity extends AppCompatActivity implements 
             mAdView.resume();
         }
         // Points are stored as a string, and "0" is shown when nothing is stored yet.
-        tv_point.setText("" + PrefsHelper.getPreference(GiftCardsAdvance_MainActivity.this, PrefKeys.KEY_EARN_POINT, "0"));
+        tv_point.setText("" + PrefsHelper.getPref(GiftCardsAdvance_MainActivity.this, PrefKeys.KEY_EARN_POINT, "0"));
 
         // The flag is set to "false" before the dialog is shown, so each "true" value shows the
         // dialog only once, even if the activity resumes again.
-        if (PrefsHelper.getPreference(GiftCardsAdvance_MainActivity.this, PrefKeys.KEY_APP_INSTALLED, "")
+        if (PrefsHelper.getPref(GiftCardsAdvance_MainActivity.this, PrefKeys.KEY_APP_INSTALLED, "")
                 .equalsIgnoreCase("true")) {
 
-            PrefsHelper.setPreference(GiftCardsAdvance_MainActivity.this, PrefKeys.KEY_APP_INSTALLED, "false");
+            PrefsHelper.savePref(GiftCardsAdvance_MainActivity.this, PrefKeys.KEY_APP_INSTALLED, "false");
 
             final Dialog dialog = new Dialog(GiftCardsAdvance_MainActivity.this);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -153,7 +153,7 @@ public class GiftCardsAdvance_MainActivity extends AppCompatActivity implements 
             dialog.setContentView(R.layout.giftcardsadavnce_dialog_earn_points);
             TextView tv_earn_point = (TextView) dialog.findViewById(R.id.tv_earn_point);
             // The amount shown is the pending offer's points, stored under KEY_LAST_POINT.
-            tv_earn_point.setText("You have earn +"+PrefsHelper.getPreference(GiftCardsAdvance_MainActivity.this,PrefKeys.KEY_LAST_POINT,"")+ " point");
+            tv_earn_point.setText("You have earn +"+PrefsHelper.getPref(GiftCardsAdvance_MainActivity.this,PrefKeys.KEY_LAST_POINT,"")+ " point");
             TextView tv_okay = (TextView) dialog.findViewById(R.id.tv_okay);
             tv_okay.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -229,7 +229,7 @@ public class GiftCardsAdvance_MainActivity extends AppCompatActivity implements 
             if (PrefsHelper.isNetworkAvailable(GiftCardsAdvance_MainActivity.this)) {
                 // An empty KEY_LAST_TIME means no time is recorded, so the wheel opens with no
                 // check. Any other value is parsed with the same "HH:mm" pattern below.
-                if (PrefsHelper.getPreference(GiftCardsAdvance_MainActivity.this, PrefKeys.KEY_LAST_TIME, "").equalsIgnoreCase("")) {
+                if (PrefsHelper.getPref(GiftCardsAdvance_MainActivity.this, PrefKeys.KEY_LAST_TIME, "").equalsIgnoreCase("")) {
 
                     Intent intent = new Intent(this, GiftCardsAdvance_LuckyWheelActivity.class);
                     startActivity(intent);
@@ -248,7 +248,7 @@ public class GiftCardsAdvance_MainActivity extends AppCompatActivity implements 
                         e.printStackTrace();
                     }
                     try {
-                        NewTime = simpleDateFormat.parse(PrefsHelper.getPreference(GiftCardsAdvance_MainActivity.this, PrefKeys.KEY_LAST_TIME, ""));
+                        NewTime = simpleDateFormat.parse(PrefsHelper.getPref(GiftCardsAdvance_MainActivity.this, PrefKeys.KEY_LAST_TIME, ""));
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
@@ -278,9 +278,9 @@ public class GiftCardsAdvance_MainActivity extends AppCompatActivity implements 
                         // Clearing the stored time makes the next click take the empty-value
                         // branch above. The count and flag are reset before the wheel opens, so it
                         // starts a fresh round.
-                        PrefsHelper.setPreference(GiftCardsAdvance_MainActivity.this, PrefKeys.KEY_LAST_TIME, "");
-                        PrefsHelper.setPreference(GiftCardsAdvance_MainActivity.this, PrefKeys.KEY_TRY_COUNT, String.valueOf(0));
-                        PrefsHelper.setPreference(GiftCardsAdvance_MainActivity.this, PrefKeys.KEY_WHEEL_DISABLED, String.valueOf("false"));
+                        PrefsHelper.savePref(GiftCardsAdvance_MainActivity.this, PrefKeys.KEY_LAST_TIME, "");
+                        PrefsHelper.savePref(GiftCardsAdvance_MainActivity.this, PrefKeys.KEY_TRY_COUNT, String.valueOf(0));
+                        PrefsHelper.savePref(GiftCardsAdvance_MainActivity.this, PrefKeys.KEY_WHEEL_DISABLED, String.valueOf("false"));
                         Intent intent = new Intent(this, GiftCardsAdvance_LuckyWheelActivity.class);
                         startActivity(intent);
                     } else {
@@ -639,9 +639,9 @@ public class GiftCardsAdvance_MainActivity extends AppCompatActivity implements 
     public void earnVideoPoints() {
         // If the stored total is "120", the new total is 120 + KEY_VIDEO_POINTS. The label is then
         // refreshed from the preference rather than from x.
-        int x = Integer.parseInt(PrefsHelper.getPreference(GiftCardsAdvance_MainActivity.this, PrefKeys.KEY_EARN_POINT, "0")) + PrefKeys.KEY_VIDEO_POINTS;
-        PrefsHelper.setPreference(GiftCardsAdvance_MainActivity.this, PrefKeys.KEY_EARN_POINT, String.valueOf(x));
-        tv_point.setText("" + PrefsHelper.getPreference(GiftCardsAdvance_MainActivity.this, PrefKeys.KEY_EARN_POINT, "0"));
+        int x = Integer.parseInt(PrefsHelper.getPref(GiftCardsAdvance_MainActivity.this, PrefKeys.KEY_EARN_POINT, "0")) + PrefKeys.KEY_VIDEO_POINTS;
+        PrefsHelper.savePref(GiftCardsAdvance_MainActivity.this, PrefKeys.KEY_EARN_POINT, String.valueOf(x));
+        tv_point.setText("" + PrefsHelper.getPref(GiftCardsAdvance_MainActivity.this, PrefKeys.KEY_EARN_POINT, "0"));
 
         final Dialog dialog = new Dialog(GiftCardsAdvance_MainActivity.this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -705,10 +705,10 @@ public class GiftCardsAdvance_MainActivity extends AppCompatActivity implements 
     public void earnMultipliedPoints(final String category) {
         // The total is kept as a string. A value that is not an integer makes Integer.parseInt
         // throw NumberFormatException, and nothing is credited.
-        int points = Integer.parseInt(PrefsHelper.getPreference(GiftCardsAdvance_MainActivity.this, PrefKeys.KEY_EARN_POINT, "0"));
+        int points = Integer.parseInt(PrefsHelper.getPref(GiftCardsAdvance_MainActivity.this, PrefKeys.KEY_EARN_POINT, "0"));
         int x = category.equals("2X") ? points + PrefKeys.KEY_2X_POINTS : points + PrefKeys.KEY_3X_POINTS;
-        PrefsHelper.setPreference(GiftCardsAdvance_MainActivity.this, PrefKeys.KEY_EARN_POINT, "" + x);
-        tv_point.setText("" + PrefsHelper.getPreference(GiftCardsAdvance_MainActivity.this, PrefKeys.KEY_EARN_POINT, "0"));
+        PrefsHelper.savePref(GiftCardsAdvance_MainActivity.this, PrefKeys.KEY_EARN_POINT, "" + x);
+        tv_point.setText("" + PrefsHelper.getPref(GiftCardsAdvance_MainActivity.this, PrefKeys.KEY_EARN_POINT, "0"));
 
         final Dialog dialog = new Dialog(GiftCardsAdvance_MainActivity.this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

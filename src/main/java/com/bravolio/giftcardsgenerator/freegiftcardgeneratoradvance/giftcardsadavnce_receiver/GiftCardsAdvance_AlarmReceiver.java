@@ -21,8 +21,8 @@ public class GiftCardsAdvance_AlarmReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        PrefsHelper.putString(context, PrefKeys.KEY_APP_INSTALLED, "false");
-        PrefsHelper.putString(context,PrefKeys.KEY_LAST_PACKAGE, "");
+        PrefsHelper.savePref(context, PrefKeys.KEY_APP_INSTALLED, "false");
+        PrefsHelper.savePref(context,PrefKeys.KEY_LAST_PACKAGE, "");
 
         dbHelper = new AppListDatabase(context);
         database = dbHelper.getWritableDatabase();

@@ -55,7 +55,7 @@ public class GiftCardsAdvance_AppListener extends BroadcastReceiver {
                 .setSmallIcon(R.drawable.ic_launcher)
                 .setLargeIcon(bm)
                 .setContentTitle("Earn Point")
-                .setContentText("You have earn +" + PrefsHelper.getString(context, PrefKeys.KEY_LAST_POINT, "") + " point")
+                .setContentText("You have earn +" + PrefsHelper.getPref(context, PrefKeys.KEY_LAST_POINT, "") + " point")
                 .setContentIntent(contentIntent)
                 .setAutoCancel(true);
 
@@ -78,14 +78,14 @@ public class GiftCardsAdvance_AppListener extends BroadcastReceiver {
         appListDatabase.insertApp(values);
 
         // The match ignores case. An empty saved package never equals a real package name.
-        if ((PrefsHelper.getString(context, PrefKeys.KEY_LAST_PACKAGE, "").toString()).equalsIgnoreCase(appPackageName)) {
+        if ((PrefsHelper.getPref(context, PrefKeys.KEY_LAST_PACKAGE, "").toString()).equalsIgnoreCase(appPackageName)) {
             Log.e("Save Record", "Success..");
-            PrefsHelper.putString(context, PrefKeys.KEY_APP_INSTALLED, "true");
+            PrefsHelper.savePref(context, PrefKeys.KEY_APP_INSTALLED, "true");
             showEarnNotification(context);
             // Both values are strings, so a non-numeric one makes parseInt throw
             // NumberFormatException. For example, EarnPoint "120" plus LastPoint "50" stores "170".
-            int points_earn = Integer.parseInt(PrefsHelper.getString(context, PrefKeys.KEY_EARN_POINT, "0")) + Integer.parseInt(PrefsHelper.getString(context, PrefKeys.KEY_LAST_POINT, "0"));
-            PrefsHelper.putString(context, PrefKeys.KEY_EARN_POINT, points_earn + "");
+            int points_earn = Integer.parseInt(PrefsHelper.getPref(context, PrefKeys.KEY_EARN_POINT, "0")) + Integer.parseInt(PrefsHelper.getPref(context, PrefKeys.KEY_LAST_POINT, "0"));
+            PrefsHelper.savePref(context, PrefKeys.KEY_EARN_POINT, points_earn + "");
         }
     }
 }

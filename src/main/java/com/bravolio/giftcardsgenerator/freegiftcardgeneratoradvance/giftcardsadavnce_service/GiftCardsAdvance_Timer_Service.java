@@ -60,9 +60,9 @@ public class GiftCardsAdvance_Timer_Service extends Service {
                 Log.e("GiftCardsAdvance_Timer_Service ", "Mint :" + mint + " Second :" + second + " Millis :" + millisUntilFinished);
 
                 // Persist the remaining time so the countdown can be shown elsewhere
-                PrefsHelper.saveValue (GiftCardsAdvance_Timer_Service.this, PrefKeys.KEY_TIMER_SECONDS, "" + second);
-                PrefsHelper.saveValue (GiftCardsAdvance_Timer_Service.this, PrefKeys.KEY_TIMER_MINUTES, "" + mint);
-                PrefsHelper.saveValue (GiftCardsAdvance_Timer_Service.this, PrefKeys.KEY_TIMER_MILLIS, "" + millisUntilFinished);
+                PrefsHelper.savePref(GiftCardsAdvance_Timer_Service.this, PrefKeys.KEY_TIMER_SECONDS, "" + second);
+                PrefsHelper.savePref(GiftCardsAdvance_Timer_Service.this, PrefKeys.KEY_TIMER_MINUTES, "" + mint);
+                PrefsHelper.savePref(GiftCardsAdvance_Timer_Service.this, PrefKeys.KEY_TIMER_MILLIS, "" + millisUntilFinished);
 
             }
 
@@ -70,8 +70,8 @@ public class GiftCardsAdvance_Timer_Service extends Service {
                 // stopSelf only requests the stop, so the prefs below are still written and the
                 // notification still shown.
                 stopSelf();
-                PrefsHelper.saveValue(GiftCardsAdvance_Timer_Service.this, PrefKeys.KEY_TRY_COUNT, "0");
-                PrefsHelper.saveValue(GiftCardsAdvance_Timer_Service.this, PrefKeys.KEY_WHEEL_DISABLED, "false");
+                PrefsHelper.savePref(GiftCardsAdvance_Timer_Service.this, PrefKeys.KEY_TRY_COUNT, "0");
+                PrefsHelper.savePref(GiftCardsAdvance_Timer_Service.this, PrefKeys.KEY_WHEEL_DISABLED, "false");
                 Log.e("Service", "onFinish");
 
                 showNotification ();

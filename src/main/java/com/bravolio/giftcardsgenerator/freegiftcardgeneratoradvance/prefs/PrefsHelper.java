@@ -19,38 +19,14 @@ public class PrefsHelper {
         return context.getSharedPreferences(PrefKeys.PREF_NAME, Context.MODE_PRIVATE).getString(key, defaultValue);
     }
 
-    public static String getPreference(Context context, String key, String defaultValue) {
-        return getPref(context, key, defaultValue);
-    }
-
-    public static String getString(Context context, String key, String defaultValue) {
-        return getPref(context, key, defaultValue);
-    }
-
     public static void savePref(Context context, String key, String value) {
         context.getSharedPreferences(PrefKeys.PREF_NAME, Context.MODE_PRIVATE).edit().putString(key, value).apply();
-    }
-
-    public static void setPreference(Context context, String key, String value) {
-        savePref(context, key, value);
-    }
-
-    public static void putString(Context context, String key, String value) {
-        savePref(context, key, value);
-    }
-
-    public static void saveValue(Context context, String key, String value) {
-        savePref(context, key, value);
     }
 
     public static boolean isNetworkAvailable(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager.getActiveNetworkInfo();
         return info != null && info.isConnected();
-    }
-
-    public static boolean isNetworkConnected(Context context) {
-        return isNetworkAvailable(context);
     }
 
     public static void showNoInternetDialog(Context context) {
