@@ -20,7 +20,7 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.reward.RewardItem;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
-import com.bravolio.giftcardsgenerator.freegiftcardgeneratoradvance.model.NamedCount;
+import com.bravolio.giftcardsgenerator.freegiftcardgeneratoradvance.model.WheelItem;
 import com.bravolio.giftcardsgenerator.freegiftcardgeneratoradvance.giftcardsadavnce_lukcywheel.GiftCardsAdvance_LuckyWheelView;
 import com.bravolio.giftcardsgenerator.freegiftcardgeneratoradvance.giftcardsadavnce_service.GiftCardsAdvance_Timer_Service;
 import com.bravolio.giftcardsgenerator.freegiftcardgeneratoradvance.prefs.PrefKeys;
@@ -44,7 +44,7 @@ public class GiftCardsAdvance_LuckyWheelActivity extends AppCompatActivity {
 
     InterstitialAd interstitialAd;
     private AdView adView;
-    List<NamedCount> wheelItems = new ArrayList<>();
+    List<WheelItem> wheelItems = new ArrayList<>();
     int tryCount = 0;
     TextView tryCountText;
     TextView playButton;
@@ -267,45 +267,45 @@ public class GiftCardsAdvance_LuckyWheelActivity extends AppCompatActivity {
      */
     private void setupWheelItems() {
 
-        NamedCount item50 = new NamedCount();
+        WheelItem item50 = new WheelItem();
         item50.name = "50";
-        item50.count = 0xffdf0073;
+        item50.color = 0xffdf0073;
         wheelItems.add( item50 );
 
-        NamedCount item100 = new NamedCount();
+        WheelItem item100 = new WheelItem();
         item100.name = "100";
-        item100.count = 0xff092b84;
+        item100.color = 0xff092b84;
         wheelItems.add( item100 );
 
-        NamedCount item150 = new NamedCount();
+        WheelItem item150 = new WheelItem();
         item150.name = "150";
-        item150.count = 0xff146acd;
+        item150.color = 0xff146acd;
         wheelItems.add( item150 );
 
-        NamedCount item250 = new NamedCount();
+        WheelItem item250 = new WheelItem();
         item250.name = "250";
-        item250.count = 0xff15903f;
+        item250.color = 0xff15903f;
         wheelItems.add( item250 );
 
 
-        NamedCount item400 = new NamedCount();
+        WheelItem item400 = new WheelItem();
         item400.name = "400";
-        item400.count = 0xff90c132;
+        item400.color = 0xff90c132;
         wheelItems.add( item400 );
 
-        NamedCount item500 = new NamedCount();
+        WheelItem item500 = new WheelItem();
         item500.name = "500";
-        item500.count = 0xfffeee36;
+        item500.color = 0xfffeee36;
         wheelItems.add( item500 );
 
-        NamedCount item650 = new NamedCount();
+        WheelItem item650 = new WheelItem();
         item650.name = "650";
-        item650.count = 0xfff49625;
+        item650.color = 0xfff49625;
         wheelItems.add( item650 );
 
-        NamedCount item700 = new NamedCount();
+        WheelItem item700 = new WheelItem();
         item700.name = "700";
-        item700.count = 0xffef5e1f;
+        item700.color = 0xffef5e1f;
         wheelItems.add( item700 );
 
         // Must run after initViews, which assigns luckyWheelView.

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.bravolio.giftcardsgenerator.freegiftcardgeneratoradvance.R;
-import com.bravolio.giftcardsgenerator.freegiftcardgeneratoradvance.model.NamedCount;
+import com.bravolio.giftcardsgenerator.freegiftcardgeneratoradvance.model.WheelItem;
 
 import java.util.List;
 
@@ -87,7 +87,7 @@ public class GiftCardsAdvance_LuckyWheelView extends RelativeLayout implements G
         pieView.spinToIndex(target);
     }
 
-    public void setData(List<NamedCount> data) {
+    public void setData(List<WheelItem> data) {
         pieView.setData(data);
     }
 

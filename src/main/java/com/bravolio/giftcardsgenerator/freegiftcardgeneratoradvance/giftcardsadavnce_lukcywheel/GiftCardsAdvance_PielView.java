@@ -16,13 +16,13 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 
-import com.bravolio.giftcardsgenerator.freegiftcardgeneratoradvance.model.NamedCount;
+import com.bravolio.giftcardsgenerator.freegiftcardgeneratoradvance.model.WheelItem;
 
 import java.util.List;
 
 /**
- * Wheel of equal slices, one per NamedCount. Each slice is filled with the item's count used as a
- * colour and labelled with its name.
+ * Wheel of equal slices, one per WheelItem. Each slice is filled with the item's colour and
+ * labelled with its name.
  */
 public class GiftCardsAdvance_PielView extends View {
 
@@ -35,7 +35,7 @@ public class GiftCardsAdvance_PielView extends View {
     private int radius;
     private int diameter;
     private float startAngle = 0f;
-    private List<NamedCount> items;
+    private List<WheelItem> items;
     private PieRotateListener rotateListener;
     private int rounds = 4;
     private boolean isSpinning = false;
@@ -209,7 +209,7 @@ public class GiftCardsAdvance_PielView extends View {
         while (index < items.size()) {
 
             //Do fill color on arc
-            fillPaint.setColor(items.get(index).count);
+            fillPaint.setColor(items.get(index).color);
             canvas.drawArc(bounds, currentStartAngle, sweepAngle,
                     true, fillPaint);
 
@@ -229,7 +229,7 @@ public class GiftCardsAdvance_PielView extends View {
         return false;
     }
 
-    public void setData(List<NamedCount> data) {
+    public void setData(List<WheelItem> data) {
         this.items = data;
         invalidate();
     }
