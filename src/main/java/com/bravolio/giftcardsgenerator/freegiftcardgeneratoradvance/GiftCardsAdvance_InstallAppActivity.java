@@ -34,7 +34,7 @@ import com.google.gson.GsonBuilder;
 import com.bravolio.giftcardsgenerator.freegiftcardgeneratoradvance.database.AppListDatabase;
 import com.bravolio.giftcardsgenerator.freegiftcardgeneratoradvance.model.AppInfo;
 import com.bravolio.giftcardsgenerator.freegiftcardgeneratoradvance.model.AppInfoResponse;
-import com.bravolio.giftcardsgenerator.freegiftcardgeneratoradvance.model.StringTriple;
+import com.bravolio.giftcardsgenerator.freegiftcardgeneratoradvance.model.InstalledApp;
 import com.bravolio.giftcardsgenerator.freegiftcardgeneratoradvance.prefs.PrefKeys;
 import com.bravolio.giftcardsgenerator.freegiftcardgeneratoradvance.prefs.PrefsHelper;
 import com.bravolio.giftcardsgenerator.freegiftcardgeneratoradvance.giftcardsadavnce_receiver.GiftCardsAdvance_AlarmReceiver;
@@ -53,7 +53,7 @@ public class GiftCardsAdvance_InstallAppActivity extends AppCompatActivity {
     private RecyclerView recyclerView;
     AppListAdapter adapter;
     private List<AppInfo>appList=new ArrayList<>();
-    private List<StringTriple>installedList=new ArrayList<>();
+    private List<InstalledApp>installedList=new ArrayList<>();
     AppListDatabase dbHelper;
     ArrayList<String> installedPackages=new ArrayList<>();
 
@@ -218,20 +218,20 @@ public class GiftCardsAdvance_InstallAppActivity extends AppCompatActivity {
 
     /**
      * Reads every stored row. A null or empty cursor leaves both lists unchanged. It only appends,
-     * so callers clear first. A null column becomes the text "null" in the triple, but is added to
-     * installedPackages as the raw value.
+     * so callers clear first. A null column becomes the text "null" in the InstalledApp, but is
+     * added to installedPackages as the raw value.
      */
     private void loadInstalledApps(){
         Cursor cursor= dbHelper.queryAllApps();
         if (cursor != null) {
             if (cursor.moveToFirst()) {
                 do {
-                    StringTriple stringTriple = new StringTriple();
-                    stringTriple.setFirst("" + cursor.getString(cursor.getColumnIndex("id")));
-                    stringTriple.setSecond("" + cursor.getString(cursor.getColumnIndex("app_name")));
-                    stringTriple.setThird("" + cursor.getString(cursor.getColumnIndex("package")));
-                    installedList.add(stringTriple);
-                    installedPackages.add(cursor.getString(cursor.getColumnIndex("package")));
+                    InstalledApp installedApp = new InstalledApp();
+                    installedApp.setId("" + cursor.getString(cursor.getColumnIndex(AppListDatabase.COLUMN_ID)));
+                    installedApp.setAppName("" + cursor.getString(cursor.getColumnIndex(AppListDatabase.COLUMN_APP_NAME)));
+                    installedApp.setPackageName("" + cursor.getString(cursor.getColumnIndex(AppListDatabase.COLUMN_PACKAGE)));
+                    installedList.add(installedApp);
+                    installedPackages.add(cursor.getString(cursor.getColumnIndex(AppListDatabase.COLUMN_PACKAGE)));
                     Log.e("pck:",""+installedPackages);
                 }
                 while (cursor.moveToNext());
