@@ -403,7 +403,7 @@ public class GiftCardsAdvance_MainActivity extends AppCompatActivity implements 
         dialog.setContentView(R.layout.giftcardsadavnce_dialog_watch_video);
 
         final TextView tv_earn_point = (TextView) dialog.findViewById(R.id.tv_earn_point);
-        tv_earn_point.setText("Watch video completed and earn +" + PrefKeys.KEY_VIDEO_POINTS + " point");
+        tv_earn_point.setText("Watch video completed and earn +" + PrefKeys.VIDEO_POINTS + " point");
         TextView tv_okay = (TextView) dialog.findViewById(R.id.tv_okay);
         tv_okay.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -601,7 +601,7 @@ public class GiftCardsAdvance_MainActivity extends AppCompatActivity implements 
 
     /**
      * Same flow as startapp_Video, except that completion credits the category bonus instead of
-     * KEY_VIDEO_POINTS.
+     * VIDEO_POINTS.
      */
     private void startapp_Video_BirthdayVideo(final String category) {
 
@@ -637,9 +637,9 @@ public class GiftCardsAdvance_MainActivity extends AppCompatActivity implements 
      * both credits the points and shows the confirmation.
      */
     public void earnVideoPoints() {
-        // If the stored total is "120", the new total is 120 + KEY_VIDEO_POINTS. The label is then
+        // If the stored total is "120", the new total is 120 + VIDEO_POINTS. The label is then
         // refreshed from the preference rather than from x.
-        int x = Integer.parseInt(PrefsHelper.getPref(GiftCardsAdvance_MainActivity.this, PrefKeys.KEY_EARN_POINT, "0")) + PrefKeys.KEY_VIDEO_POINTS;
+        int x = Integer.parseInt(PrefsHelper.getPref(GiftCardsAdvance_MainActivity.this, PrefKeys.KEY_EARN_POINT, "0")) + PrefKeys.VIDEO_POINTS;
         PrefsHelper.savePref(GiftCardsAdvance_MainActivity.this, PrefKeys.KEY_EARN_POINT, String.valueOf(x));
         tv_point.setText("" + PrefsHelper.getPref(GiftCardsAdvance_MainActivity.this, PrefKeys.KEY_EARN_POINT, "0"));
 
@@ -648,7 +648,7 @@ public class GiftCardsAdvance_MainActivity extends AppCompatActivity implements 
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.giftcardsadavnce_dialog_earn_points);
         TextView tv_earn_point = (TextView) dialog.findViewById(R.id.tv_earn_point);
-        tv_earn_point.setText("You have earn +" + PrefKeys.KEY_VIDEO_POINTS + " point");
+        tv_earn_point.setText("You have earn +" + PrefKeys.VIDEO_POINTS + " point");
         TextView tv_okay = (TextView) dialog.findViewById(R.id.tv_okay);
         tv_okay.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -674,9 +674,9 @@ public class GiftCardsAdvance_MainActivity extends AppCompatActivity implements 
         // Must match the "2X" test in earnMultipliedPoints so that the promised points equal the
         // credited points.
         if (category.equals("2X")) {
-            tv_earn_point.setText("Watch video completed and earn +" + PrefKeys.KEY_2X_POINTS + " point");
+            tv_earn_point.setText("Watch video completed and earn +" + PrefKeys.VIDEO_2X_POINTS + " point");
         } else {
-            tv_earn_point.setText("Watch video completed and earn +" + PrefKeys.KEY_3X_POINTS + " point");
+            tv_earn_point.setText("Watch video completed and earn +" + PrefKeys.VIDEO_3X_POINTS + " point");
         }
         TextView tv_okay = (TextView) dialog.findViewById(R.id.tv_okay);
         tv_okay.setOnClickListener(new View.OnClickListener() {
@@ -700,13 +700,13 @@ public class GiftCardsAdvance_MainActivity extends AppCompatActivity implements 
 
     /**
      * The category only selects which constant is added. The stored total is not multiplied. "2X"
-     * adds KEY_2X_POINTS, and any other string adds KEY_3X_POINTS.
+     * adds VIDEO_2X_POINTS, and any other string adds VIDEO_3X_POINTS.
      */
     public void earnMultipliedPoints(final String category) {
         // The total is kept as a string. A value that is not an integer makes Integer.parseInt
         // throw NumberFormatException, and nothing is credited.
         int points = Integer.parseInt(PrefsHelper.getPref(GiftCardsAdvance_MainActivity.this, PrefKeys.KEY_EARN_POINT, "0"));
-        int x = category.equals("2X") ? points + PrefKeys.KEY_2X_POINTS : points + PrefKeys.KEY_3X_POINTS;
+        int x = category.equals("2X") ? points + PrefKeys.VIDEO_2X_POINTS : points + PrefKeys.VIDEO_3X_POINTS;
         PrefsHelper.savePref(GiftCardsAdvance_MainActivity.this, PrefKeys.KEY_EARN_POINT, "" + x);
         tv_point.setText("" + PrefsHelper.getPref(GiftCardsAdvance_MainActivity.this, PrefKeys.KEY_EARN_POINT, "0"));
 
@@ -716,9 +716,9 @@ public class GiftCardsAdvance_MainActivity extends AppCompatActivity implements 
         dialog.setContentView(R.layout.giftcardsadavnce_dialog_earn_points);
         TextView tv_earn_point = (TextView) dialog.findViewById(R.id.tv_earn_point);
         if (category.equals("2X")) {
-            tv_earn_point.setText("You have earn +" + PrefKeys.KEY_2X_POINTS + " point");
+            tv_earn_point.setText("You have earn +" + PrefKeys.VIDEO_2X_POINTS + " point");
         } else {
-            tv_earn_point.setText("You have earn +" + PrefKeys.KEY_3X_POINTS + " point");
+            tv_earn_point.setText("You have earn +" + PrefKeys.VIDEO_3X_POINTS + " point");
         }
         TextView tv_okay = (TextView) dialog.findViewById(R.id.tv_okay);
         tv_okay.setOnClickListener(new View.OnClickListener() {

@@ -65,23 +65,23 @@ public class VideoRewardsTest {
 
     @Test
     public void watchThenGreatVideoPlayStartAppThenAdMobAndEachCreditsVideoPoints() throws Exception {
-        assertEquals(PrefKeys.KEY_VIDEO_POINTS, watch(R.id.lv_watchvideo));
+        assertEquals(PrefKeys.VIDEO_POINTS, watch(R.id.lv_watchvideo));
         assertNull(admobVideo());
-        assertEquals(PrefKeys.KEY_VIDEO_POINTS, watch(R.id.lv_greatvideos));
+        assertEquals(PrefKeys.VIDEO_POINTS, watch(R.id.lv_greatvideos));
         assertNotNull(admobVideo());
-        assertEquals(2 * PrefKeys.KEY_VIDEO_POINTS, balance());
+        assertEquals(2 * PrefKeys.VIDEO_POINTS, balance());
     }
 
     @Test
     public void bestAndEpicVideosCreditWhatTheyPromiseAndShareTheTurnWithWatchVideo() throws Exception {
         watch(R.id.lv_watchvideo);
-        assertEquals(PrefKeys.KEY_2X_POINTS, watch(R.id.lv_best_videos));
+        assertEquals(PrefKeys.VIDEO_2X_POINTS, watch(R.id.lv_best_videos));
         Object admob = admobVideo();
         assertNotNull("2X after watch video must be AdMob's turn", admob);
-        assertEquals(PrefKeys.KEY_3X_POINTS, watch(R.id.lv_epicvideos));
+        assertEquals(PrefKeys.VIDEO_3X_POINTS, watch(R.id.lv_epicvideos));
         assertSame("3X after that must be StartApp's turn", admob, admobVideo());
-        assertEquals(2 * PrefKeys.KEY_VIDEO_POINTS, PrefKeys.KEY_2X_POINTS);
-        assertEquals(3 * PrefKeys.KEY_VIDEO_POINTS, PrefKeys.KEY_3X_POINTS);
+        assertEquals(2 * PrefKeys.VIDEO_POINTS, PrefKeys.VIDEO_2X_POINTS);
+        assertEquals(3 * PrefKeys.VIDEO_POINTS, PrefKeys.VIDEO_3X_POINTS);
     }
 
     /** AdMob's turn, network lost while the confirmation shows: no spinner left, the failure said, nothing credited. */

@@ -37,7 +37,7 @@ public class WheelTimerServiceTest {
 
         looper.idleFor(Duration.ofSeconds(90));
         long left = Long.parseLong(pref(PrefKeys.KEY_TIMER_MILLIS));
-        assertTrue(String.valueOf(left), left > PrefKeys.KEY_TIMER_DURATION - 91_000 && left <= PrefKeys.KEY_TIMER_DURATION - 89_000);
+        assertTrue(String.valueOf(left), left > PrefKeys.TIMER_DURATION - 91_000 && left <= PrefKeys.TIMER_DURATION - 89_000);
         assertEquals("58", pref(PrefKeys.KEY_TIMER_MINUTES));
         assertEquals("3", pref(PrefKeys.KEY_TRY_COUNT));
         assertEquals("true", pref(PrefKeys.KEY_WHEEL_DISABLED));
@@ -45,7 +45,7 @@ public class WheelTimerServiceTest {
 
         // The phone sleeps through the rest of the hour (ticking every second would only rewrite
         // the prefs 3600 times); the pending tick then finds the time up.
-        ShadowSystemClock.advanceBy(Duration.ofMillis(PrefKeys.KEY_TIMER_DURATION));
+        ShadowSystemClock.advanceBy(Duration.ofMillis(PrefKeys.TIMER_DURATION));
         looper.idle();
         assertEquals("0", pref(PrefKeys.KEY_TRY_COUNT));
         assertEquals("false", pref(PrefKeys.KEY_WHEEL_DISABLED));

@@ -45,10 +45,10 @@ public class GiftCardsAdvance_Timer_Service extends Service {
 
         super.onCreate();
 
-        Toast.makeText (this, "Timer" + PrefKeys.KEY_TIMER_DURATION, Toast.LENGTH_LONG).show ();
-        // Ticks every 1000 ms and uses PrefKeys.KEY_TIMER_DURATION directly as the total length in
+        Toast.makeText (this, "Timer" + PrefKeys.TIMER_DURATION, Toast.LENGTH_LONG).show ();
+        // Ticks every 1000 ms and uses PrefKeys.TIMER_DURATION directly as the total length in
         // milliseconds.
-        CountDownTimer cdt = new CountDownTimer(PrefKeys.KEY_TIMER_DURATION, 1000) {
+        CountDownTimer cdt = new CountDownTimer(PrefKeys.TIMER_DURATION, 1000) {
 
             public void onTick(long millisUntilFinished) {
 

@@ -39,11 +39,11 @@ public class PrefKeys {
     public static String KEY_TIMER_MINUTES = "TimerMinutes";
     public static String KEY_TIMER_MILLIS = "TimerMillis";
     // The wheel stays locked for one hour after its third spin, in milliseconds.
-    public static long KEY_TIMER_DURATION = 60 * 60 * 1000;
+    public static long TIMER_DURATION = 60 * 60 * 1000;
 
-    public static int KEY_VIDEO_POINTS = 50;
-    public static int KEY_2X_POINTS = 2 * KEY_VIDEO_POINTS;
-    public static int KEY_3X_POINTS = 3 * KEY_VIDEO_POINTS;
+    public static int VIDEO_POINTS = 50;
+    public static int VIDEO_2X_POINTS = 2 * VIDEO_POINTS;
+    public static int VIDEO_3X_POINTS = 3 * VIDEO_POINTS;
 
     // Seconds an offer's install stays pending before the reward alarm clears it.
     public static int REWARD_DELAY_SECONDS = 600;
