@@ -34,13 +34,13 @@ public class GiftCardsAdvance_CardGenerateActivity extends AppCompatActivity imp
             "Generating please wait..", "Getting code..", "Validation code..", "Completed."};
 
     private void initViews() {
-        pointView = (TextView) findViewById(R.id.tv_point);
-        titleView = (TextView) findViewById(R.id.tv_title);
+        pointView = findViewById(R.id.tv_point);
+        titleView = findViewById(R.id.tv_title);
         titleView.setText(getString(R.string.app_name));
-        codeView = (TextView) findViewById(R.id.tv_code);
-        coinView = (TextView) findViewById(R.id.tv_coin);
-        dollarView = (TextView) findViewById(R.id.tv_dollar);
-        cardTitle = (TextView) findViewById(R.id.tv_card);
+        codeView = findViewById(R.id.tv_code);
+        coinView = findViewById(R.id.tv_coin);
+        dollarView = findViewById(R.id.tv_dollar);
+        cardTitle = findViewById(R.id.tv_card);
         Typeface typeface = Typeface.createFromAsset(getAssets(),
                 "ErasDemi_0.ttf");
         coinView.setTypeface(typeface);
@@ -48,8 +48,8 @@ public class GiftCardsAdvance_CardGenerateActivity extends AppCompatActivity imp
         coinView.setText("" + getIntent().getStringExtra(PrefKeys.KEY_COINS));
         dollarView.setText("" + getIntent().getStringExtra(PrefKeys.KEY_DOLLARS));
 
-        cardImage = (ImageView) findViewById(R.id.iv_card);
-        progressBar = (NumberProgressBar) findViewById(R.id.numberbar1);
+        cardImage = findViewById(R.id.iv_card);
+        progressBar = findViewById(R.id.numberbar1);
         progressBar.setOnProgressBarListener(this);
         if (getIntent().getIntExtra(PrefKeys.KEY_CARD_TYPE, 0) == 1) {
             cardImage.setImageResource(R.drawable.giftcardsadavnce_ic_amazongiftcode);
@@ -102,7 +102,7 @@ public class GiftCardsAdvance_CardGenerateActivity extends AppCompatActivity imp
         setContentView(R.layout.giftcardsadavnce_activity_card_generate);
         initViews();
         startProgressTimer();
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 

@@ -42,14 +42,14 @@ public class GiftCardsAdvance_CompleteGenerateCode extends AppCompatActivity imp
 	 * inflated.
 	 */
 	private void initViews() {
-		pointsView = (TextView) findViewById(R.id.tv_point);
-		requestView = (TextView) findViewById(R.id.tv_request);
-		titleView = (TextView) findViewById(R.id.tv_title);
+		pointsView = findViewById(R.id.tv_point);
+		requestView = findViewById(R.id.tv_request);
+		titleView = findViewById(R.id.tv_title);
 		titleView.setText(getString(R.string.app_name));
-		coinView = (TextView) findViewById(R.id.tv_coin);
-		dollarView = (TextView) findViewById(R.id.tv_dollar);
-		taskView = (TextView) findViewById(R.id.tv_task);
-		descriptionView = (TextView) findViewById(R.id.tv_desc);
+		coinView = findViewById(R.id.tv_coin);
+		dollarView = findViewById(R.id.tv_dollar);
+		taskView = findViewById(R.id.tv_task);
+		descriptionView = findViewById(R.id.tv_desc);
 		requestView.setOnClickListener(this);
 		
 		Typeface type = Typeface.createFromAsset(getAssets(),"ErasDemi_0.ttf");
@@ -60,7 +60,7 @@ public class GiftCardsAdvance_CompleteGenerateCode extends AppCompatActivity imp
 		// setText.
 		coinView.setText(""+getIntent().getStringExtra(PrefKeys.KEY_COINS));
 		dollarView.setText("" + getIntent().getStringExtra(PrefKeys.KEY_DOLLARS));
-		cardImage = (ImageView) findViewById(R.id.iv_card);
+		cardImage = findViewById(R.id.iv_card);
 		// Type codes 1 to 14 follow the same order as the values set in
 		// GiftCardsAdvance_GiftCardActivity.onClick, so renumbering one side means renumbering the
 		// other. Any other value, including a missing extra (default 0), leaves the image and task
@@ -123,7 +123,7 @@ public class GiftCardsAdvance_CompleteGenerateCode extends AppCompatActivity imp
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.giftcardsadavnce_activity_complete_generate_code);
 		initViews();
-		adView = (AdView) findViewById(R.id.adView);
+		adView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
 		// The interstitial is shown from its listener as soon as it finishes loading, not at a
@@ -186,7 +186,7 @@ public class GiftCardsAdvance_CompleteGenerateCode extends AppCompatActivity imp
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 		dialog.setContentView(R.layout.giftcardsadavnce_dialog_generate_card);
-		TextView rateView = (TextView) dialog.findViewById(R.id.tv_rate_us);
+		TextView rateView = dialog.findViewById(R.id.tv_rate_us);
 		rateView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -214,7 +214,7 @@ public class GiftCardsAdvance_CompleteGenerateCode extends AppCompatActivity imp
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 		dialog.setContentView(R.layout.giftcardsadavnce_dialog_generate_faild);
-		TextView coinView = (TextView) dialog.findViewById(R.id.tv_morecoin);
+		TextView coinView = dialog.findViewById(R.id.tv_morecoin);
 		coinView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -226,7 +226,7 @@ public class GiftCardsAdvance_CompleteGenerateCode extends AppCompatActivity imp
 				finish();
 			}
 		});
-		TextView rateView = (TextView) dialog.findViewById(R.id.tv_rate_us);
+		TextView rateView = dialog.findViewById(R.id.tv_rate_us);
 		rateView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -33,10 +33,10 @@ public class GiftCardsAdvance_Get_Started_Screen extends AppCompatActivity {
 				new SplashConfig().setTheme(SplashConfig.Theme.SKY)
 				.setLogo(R.drawable.ic_launcher).setAppName(getString(R.string.app_name)));
 		setContentView(R.layout.giftcardsadavnce_get_started_screen);
-		adView = (AdView) findViewById(R.id.adView);
+		adView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
-		startButton = (Button) findViewById(R.id.b_lets_start);
+		startButton = findViewById(R.id.b_lets_start);
 		startButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -44,22 +44,22 @@ public class GiftCardsAdvance_GiftCardActivity extends AppCompatActivity impleme
 	 * setOnClickListener calls below throw a NullPointerException.
 	 */
 	private void initViews() {
-		pointsView = (TextView) findViewById(R.id.tv_point);
-		amazonView = (ImageView) findViewById(R.id.iv_amazon);
-		ebayView = (ImageView) findViewById(R.id.iv_ebay);
-		gamestopView = (ImageView) findViewById(R.id.iv_gamestop);
-		gameTwistView = (ImageView) findViewById(R.id.iv_gametwist);
-		googlePlayView = (ImageView) findViewById(R.id.iv_googleplay);
+		pointsView = findViewById(R.id.tv_point);
+		amazonView = findViewById(R.id.iv_amazon);
+		ebayView = findViewById(R.id.iv_ebay);
+		gamestopView = findViewById(R.id.iv_gamestop);
+		gameTwistView = findViewById(R.id.iv_gametwist);
+		googlePlayView = findViewById(R.id.iv_googleplay);
 		
-		itunesView = (ImageView) findViewById(R.id.iv_itunes);
-		netflixView = (ImageView) findViewById(R.id.iv_netflix);
-		paypalView = (ImageView) findViewById(R.id.iv_paypal);
-		playstationView = (ImageView) findViewById(R.id.iv_playstation);
-		steamWalletView = (ImageView) findViewById(R.id.iv_steamwallet);
-		spotifyView = (ImageView) findViewById(R.id.iv_stopify);
-		targetView = (ImageView) findViewById(R.id.iv_target);
-		walmartView = (ImageView) findViewById(R.id.iv_walmart);
-		xboxView = (ImageView) findViewById(R.id.iv_xbox);
+		itunesView = findViewById(R.id.iv_itunes);
+		netflixView = findViewById(R.id.iv_netflix);
+		paypalView = findViewById(R.id.iv_paypal);
+		playstationView = findViewById(R.id.iv_playstation);
+		steamWalletView = findViewById(R.id.iv_steamwallet);
+		spotifyView = findViewById(R.id.iv_stopify);
+		targetView = findViewById(R.id.iv_target);
+		walmartView = findViewById(R.id.iv_walmart);
+		xboxView = findViewById(R.id.iv_xbox);
 		
 		// All fourteen logos share this activity as their listener, and onClick tells them apart
 		// by view id.
@@ -154,7 +154,7 @@ public class GiftCardsAdvance_GiftCardActivity extends AppCompatActivity impleme
 		// completes, independent of the rest of onCreate.
 		loadInterstitialAd();
 		initViews();
-		adView = (AdView) findViewById(R.id.adView);
+		adView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
 	}

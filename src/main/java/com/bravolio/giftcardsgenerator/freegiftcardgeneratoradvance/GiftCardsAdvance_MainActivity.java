@@ -74,7 +74,7 @@ public class GiftCardsAdvance_MainActivity extends AppCompatActivity implements 
         findViews();
 
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -94,18 +94,18 @@ public class GiftCardsAdvance_MainActivity extends AppCompatActivity implements 
     }
 
     private void findViews() {
-        tv_point = (TextView) findViewById(R.id.tv_point);
-        lv_dailyoffer = (LinearLayout) findViewById(R.id.lv_dailyoffer);
-        lv_redeemgiftcard = (LinearLayout) findViewById(R.id.lv_redeemgiftcard);
-        lv_watchvideo = (LinearLayout) findViewById(R.id.lv_watchvideo);
-        lv_top_offers = (LinearLayout) findViewById(R.id.lv_top_offers);
-        lv_rateus = (LinearLayout) findViewById(R.id.lv_rateus);
-        lv_epicvideos = (LinearLayout) findViewById(R.id.lv_epicvideos);
-        lv_greatvideos = (LinearLayout) findViewById(R.id.lv_greatvideos);
-        lv_best_videos = (LinearLayout) findViewById(R.id.lv_best_videos);
-        lv_amazingoffers = (LinearLayout) findViewById(R.id.lv_amazingoffers);
-        card_view_app_day = (CardView) findViewById(R.id.card_view_app_day);
-        card_view_lucky_wheel = (CardView) findViewById(R.id.card_view_lucky_wheel);
+        tv_point = findViewById(R.id.tv_point);
+        lv_dailyoffer = findViewById(R.id.lv_dailyoffer);
+        lv_redeemgiftcard = findViewById(R.id.lv_redeemgiftcard);
+        lv_watchvideo = findViewById(R.id.lv_watchvideo);
+        lv_top_offers = findViewById(R.id.lv_top_offers);
+        lv_rateus = findViewById(R.id.lv_rateus);
+        lv_epicvideos = findViewById(R.id.lv_epicvideos);
+        lv_greatvideos = findViewById(R.id.lv_greatvideos);
+        lv_best_videos = findViewById(R.id.lv_best_videos);
+        lv_amazingoffers = findViewById(R.id.lv_amazingoffers);
+        card_view_app_day = findViewById(R.id.card_view_app_day);
+        card_view_lucky_wheel = findViewById(R.id.card_view_lucky_wheel);
 
         lv_dailyoffer.setOnClickListener(this);
         lv_redeemgiftcard.setOnClickListener(this);
@@ -151,10 +151,10 @@ public class GiftCardsAdvance_MainActivity extends AppCompatActivity implements 
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.setContentView(R.layout.giftcardsadavnce_dialog_earn_points);
-            TextView tv_earn_point = (TextView) dialog.findViewById(R.id.tv_earn_point);
+            TextView tv_earn_point = dialog.findViewById(R.id.tv_earn_point);
             // The amount shown is the pending offer's points, stored under KEY_LAST_POINT.
             tv_earn_point.setText("You have earn +"+PrefsHelper.getPref(GiftCardsAdvance_MainActivity.this,PrefKeys.KEY_LAST_POINT,"")+ " point");
-            TextView tv_okay = (TextView) dialog.findViewById(R.id.tv_okay);
+            TextView tv_okay = dialog.findViewById(R.id.tv_okay);
             tv_okay.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -290,8 +290,8 @@ public class GiftCardsAdvance_MainActivity extends AppCompatActivity implements 
                         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         dialog.setContentView(R.layout.giftcardsadavnce_dialog_timer);
                         dialog.setCancelable(true);
-                        TextView tv_timer = (TextView) dialog.findViewById(R.id.tv_timer);
-                        TextView tv_okay = (TextView) dialog.findViewById(R.id.tv_okay);
+                        TextView tv_timer = dialog.findViewById(R.id.tv_timer);
+                        TextView tv_okay = dialog.findViewById(R.id.tv_okay);
                         java.text.SimpleDateFormat simpleDateFormat2 = new java.text.SimpleDateFormat("HH:mm");
                         try {
                             c = Calendar.getInstance();
@@ -402,9 +402,9 @@ public class GiftCardsAdvance_MainActivity extends AppCompatActivity implements 
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.giftcardsadavnce_dialog_watch_video);
 
-        final TextView tv_earn_point = (TextView) dialog.findViewById(R.id.tv_earn_point);
+        final TextView tv_earn_point = dialog.findViewById(R.id.tv_earn_point);
         tv_earn_point.setText("Watch video completed and earn +" + PrefKeys.VIDEO_POINTS + " point");
-        TextView tv_okay = (TextView) dialog.findViewById(R.id.tv_okay);
+        TextView tv_okay = dialog.findViewById(R.id.tv_okay);
         tv_okay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -433,7 +433,7 @@ public class GiftCardsAdvance_MainActivity extends AppCompatActivity implements 
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.giftcardsadavnce_dialog_video_ad_faild);
 
-        TextView tv_okay = (TextView) dialog.findViewById(R.id.tv_okay);
+        TextView tv_okay = dialog.findViewById(R.id.tv_okay);
         tv_okay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -647,9 +647,9 @@ public class GiftCardsAdvance_MainActivity extends AppCompatActivity implements 
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.giftcardsadavnce_dialog_earn_points);
-        TextView tv_earn_point = (TextView) dialog.findViewById(R.id.tv_earn_point);
+        TextView tv_earn_point = dialog.findViewById(R.id.tv_earn_point);
         tv_earn_point.setText("You have earn +" + PrefKeys.VIDEO_POINTS + " point");
-        TextView tv_okay = (TextView) dialog.findViewById(R.id.tv_okay);
+        TextView tv_okay = dialog.findViewById(R.id.tv_okay);
         tv_okay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -670,7 +670,7 @@ public class GiftCardsAdvance_MainActivity extends AppCompatActivity implements 
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.giftcardsadavnce_dialog_watch_video);
-        TextView tv_earn_point = (TextView) dialog.findViewById(R.id.tv_earn_point);
+        TextView tv_earn_point = dialog.findViewById(R.id.tv_earn_point);
         // Must match the "2X" test in earnMultipliedPoints so that the promised points equal the
         // credited points.
         if (category.equals("2X")) {
@@ -678,7 +678,7 @@ public class GiftCardsAdvance_MainActivity extends AppCompatActivity implements 
         } else {
             tv_earn_point.setText("Watch video completed and earn +" + PrefKeys.VIDEO_3X_POINTS + " point");
         }
-        TextView tv_okay = (TextView) dialog.findViewById(R.id.tv_okay);
+        TextView tv_okay = dialog.findViewById(R.id.tv_okay);
         tv_okay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -714,13 +714,13 @@ public class GiftCardsAdvance_MainActivity extends AppCompatActivity implements 
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.giftcardsadavnce_dialog_earn_points);
-        TextView tv_earn_point = (TextView) dialog.findViewById(R.id.tv_earn_point);
+        TextView tv_earn_point = dialog.findViewById(R.id.tv_earn_point);
         if (category.equals("2X")) {
             tv_earn_point.setText("You have earn +" + PrefKeys.VIDEO_2X_POINTS + " point");
         } else {
             tv_earn_point.setText("You have earn +" + PrefKeys.VIDEO_3X_POINTS + " point");
         }
-        TextView tv_okay = (TextView) dialog.findViewById(R.id.tv_okay);
+        TextView tv_okay = dialog.findViewById(R.id.tv_okay);
         tv_okay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

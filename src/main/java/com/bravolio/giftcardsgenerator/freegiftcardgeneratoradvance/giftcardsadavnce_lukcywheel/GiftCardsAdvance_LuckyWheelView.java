@@ -53,8 +53,8 @@ public class GiftCardsAdvance_LuckyWheelView extends RelativeLayout implements G
         // Inflated with attachToRoot false, so the frame is attached only by the addView call at
         // the end.
         FrameLayout frameLayout = (FrameLayout) LayoutInflater.from(getContext()).inflate(R.layout.giftcardsadavnce_lucky_wheel_layout, this, false);
-        pieView = (GiftCardsAdvance_PielView) frameLayout.findViewById(R.id.pieView);
-        cursorView = (ImageView) frameLayout.findViewById(R.id.cursorView);
+        pieView = frameLayout.findViewById(R.id.pieView);
+        cursorView = frameLayout.findViewById(R.id.cursorView);
 
         pieView.setPieRotateListener(this);
 

@@ -77,11 +77,11 @@ public class AppListAdapter extends RecyclerView.Adapter {
 
         public AppViewHolder(View view) {
             super(view);
-            icon = (ImageView) view.findViewById(R.id.iv_app_icon);
-            title = (TextView) view.findViewById(R.id.tv_app_title);
-            description = (TextView) view.findViewById(R.id.tv_app_desc);
-            point = (TextView) view.findViewById(R.id.tv_app_point);
-            install = (TextView) view.findViewById(R.id.tv_install);
+            icon = view.findViewById(R.id.iv_app_icon);
+            title = view.findViewById(R.id.tv_app_title);
+            description = view.findViewById(R.id.tv_app_desc);
+            point = view.findViewById(R.id.tv_app_point);
+            install = view.findViewById(R.id.tv_install);
         }
     }
 

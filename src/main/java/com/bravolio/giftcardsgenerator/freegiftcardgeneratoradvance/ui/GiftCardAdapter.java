@@ -115,12 +115,12 @@ public class GiftCardAdapter extends RecyclerView.Adapter {
             // Reads the font from the context's assets. createFromAsset throws if this file is
             // missing, so renaming it breaks holder creation.
             Typeface font = Typeface.createFromAsset(context.getAssets(), "ErasDemi_0.ttf");
-            icon = (ImageView) view.findViewById(R.id.iv_card);
+            icon = view.findViewById(R.id.iv_card);
             // These ids come from the gift card item layout; title and description are shown in
             // tv_coin and tv_dollar.
-            title = (TextView) view.findViewById(R.id.tv_coin);
+            title = view.findViewById(R.id.tv_coin);
             title.setTypeface(font);
-            description = (TextView) view.findViewById(R.id.tv_dollar);
+            description = view.findViewById(R.id.tv_dollar);
             description.setTypeface(font);
         }
     }
