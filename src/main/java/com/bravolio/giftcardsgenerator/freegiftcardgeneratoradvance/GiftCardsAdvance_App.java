@@ -8,6 +8,6 @@ public class GiftCardsAdvance_App extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        StartAppSDK.init(this, ""+ getResources().getString(R.string.startapp), true);
+        StartAppSDK.init(this, getString(R.string.startapp), true);
     }
 }

@@ -3,6 +3,7 @@ package com.bravolio.giftcardsgenerator.freegiftcardgeneratoradvance;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -184,7 +185,7 @@ public class GiftCardsAdvance_CompleteGenerateCode extends AppCompatActivity imp
 	public void showSuccessDialog(){
 		final Dialog dialog = new Dialog(GiftCardsAdvance_CompleteGenerateCode.this);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.setContentView(R.layout.giftcardsadavnce_dialog_generate_card);
 		TextView rateView = dialog.findViewById(R.id.tv_rate_us);
 		rateView.setOnClickListener(new View.OnClickListener() {
@@ -212,7 +213,7 @@ public class GiftCardsAdvance_CompleteGenerateCode extends AppCompatActivity imp
 	public void showFailureDialog(){
 		final Dialog dialog = new Dialog(GiftCardsAdvance_CompleteGenerateCode.this);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.setContentView(R.layout.giftcardsadavnce_dialog_generate_faild);
 		TextView coinView = dialog.findViewById(R.id.tv_morecoin);
 		coinView.setOnClickListener(new View.OnClickListener() {

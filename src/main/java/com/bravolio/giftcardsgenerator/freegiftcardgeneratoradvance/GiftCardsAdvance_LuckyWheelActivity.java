@@ -215,7 +215,7 @@ public class GiftCardsAdvance_LuckyWheelActivity extends AppCompatActivity {
         rewardedVideoAd = MobileAds.getRewardedVideoAdInstance(this);
         // The progress dialog is hidden when the load ends: on success in onRewardedVideoAdLoaded,
         // which also shows the video, or in onRewardedVideoAdFailedToLoad.
-        rewardedVideoAd.loadAd("" + getResources().getString( R.string.reward_video ), new AdRequest.Builder().build());
+        rewardedVideoAd.loadAd(getString( R.string.reward_video ), new AdRequest.Builder().build());
 
 
         rewardedVideoAd.setRewardedVideoAdListener(new RewardedVideoAdListener() {
@@ -316,7 +316,7 @@ public class GiftCardsAdvance_LuckyWheelActivity extends AppCompatActivity {
     private int pickRandomIndex() {
         Random rand = new Random();
         // nextInt is exclusive, so this yields 0 to size - 1. With eight items that is 0 to 7.
-        return rand.nextInt( wheelItems.size() ) + 0;
+        return rand.nextInt( wheelItems.size() );
     }
 
     private int pickRandomRound() {

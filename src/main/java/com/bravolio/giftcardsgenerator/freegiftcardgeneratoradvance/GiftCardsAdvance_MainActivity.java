@@ -60,7 +60,7 @@ public class GiftCardsAdvance_MainActivity extends AppCompatActivity implements 
     Date CurrentTime, NewTime;
     InterstitialAd interstitialAd;
     private RewardedVideoAd video_ad;
-    private com.google.android.gms.ads.AdView mAdView;
+    private AdView mAdView;
 
 
     @Override
@@ -235,10 +235,9 @@ public class GiftCardsAdvance_MainActivity extends AppCompatActivity implements 
                     startActivity(intent);
 
                 } else {
-                    java.text.SimpleDateFormat simpleDateFormat = new java.text.SimpleDateFormat("HH:mm");
+                    SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm");
                     try {
                         c = Calendar.getInstance();
-                        simpleDateFormat = new java.text.SimpleDateFormat("HH:mm");
                         CheckingTime = simpleDateFormat.format(c.getTime());
                         // Formatting and then parsing drops the date. CurrentTime keeps only
                         // today's clock time, which makes it comparable with the stored "HH:mm"
@@ -274,13 +273,13 @@ public class GiftCardsAdvance_MainActivity extends AppCompatActivity implements 
                     // One whole hour or more since the stored time unlocks the wheel. For example,
                     // now 14:05 and stored 13:20 give hours 0 and minutes 45, so the timer dialog
                     // is shown instead.
-                    if (Integer.valueOf(hours) >= 1) {
+                    if (hours >= 1) {
                         // Clearing the stored time makes the next click take the empty-value
                         // branch above. The count and flag are reset before the wheel opens, so it
                         // starts a fresh round.
                         PrefsHelper.savePref(GiftCardsAdvance_MainActivity.this, PrefKeys.KEY_LAST_TIME, "");
                         PrefsHelper.savePref(GiftCardsAdvance_MainActivity.this, PrefKeys.KEY_TRY_COUNT, String.valueOf(0));
-                        PrefsHelper.savePref(GiftCardsAdvance_MainActivity.this, PrefKeys.KEY_WHEEL_DISABLED, String.valueOf("false"));
+                        PrefsHelper.savePref(GiftCardsAdvance_MainActivity.this, PrefKeys.KEY_WHEEL_DISABLED, "false");
                         Intent intent = new Intent(this, GiftCardsAdvance_LuckyWheelActivity.class);
                         startActivity(intent);
                     } else {
@@ -292,10 +291,9 @@ public class GiftCardsAdvance_MainActivity extends AppCompatActivity implements 
                         dialog.setCancelable(true);
                         TextView tv_timer = dialog.findViewById(R.id.tv_timer);
                         TextView tv_okay = dialog.findViewById(R.id.tv_okay);
-                        java.text.SimpleDateFormat simpleDateFormat2 = new java.text.SimpleDateFormat("HH:mm");
+                        SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("HH:mm");
                         try {
                             c = Calendar.getInstance();
-                            simpleDateFormat2 = new java.text.SimpleDateFormat("HH:mm");
                             // In this branch hours is 0, so the time left is one hour minus the
                             // elapsed minutes. For example, 45 minutes elapsed parses "0:45",
                             // leaves 900,000 ms and displays " 0:15 Left".
@@ -455,7 +453,7 @@ public class GiftCardsAdvance_MainActivity extends AppCompatActivity implements 
         PrefsHelper.showProgress(GiftCardsAdvance_MainActivity.this, "Please wait video is loading.....");
 
         video_ad = MobileAds.getRewardedVideoAdInstance(GiftCardsAdvance_MainActivity.this);
-        video_ad.loadAd("" + getResources().getString(R.string.reward_video), new AdRequest.Builder().build());
+        video_ad.loadAd(getString(R.string.reward_video), new AdRequest.Builder().build());
         video_ad.setRewardedVideoAdListener(new RewardedVideoAdListener() {
             @Override
             public void onRewarded(RewardItem rewardItem) {
@@ -549,7 +547,7 @@ public class GiftCardsAdvance_MainActivity extends AppCompatActivity implements 
         PrefsHelper.showProgress(GiftCardsAdvance_MainActivity.this, "Please wait video is loading.....");
 
         video_ad = MobileAds.getRewardedVideoAdInstance(GiftCardsAdvance_MainActivity.this);
-        video_ad.loadAd("" + getResources().getString(R.string.reward_video), new AdRequest.Builder().build());
+        video_ad.loadAd(getString(R.string.reward_video), new AdRequest.Builder().build());
         video_ad.setRewardedVideoAdListener(new RewardedVideoAdListener() {
             @Override
             public void onRewarded(RewardItem rewardItem) {

@@ -78,7 +78,7 @@ public class GiftCardsAdvance_AppListener extends BroadcastReceiver {
         appListDatabase.insertApp(values);
 
         // The match ignores case. An empty saved package never equals a real package name.
-        if ((PrefsHelper.getPref(context, PrefKeys.KEY_LAST_PACKAGE, "").toString()).equalsIgnoreCase(appPackageName)) {
+        if (PrefsHelper.getPref(context, PrefKeys.KEY_LAST_PACKAGE, "").equalsIgnoreCase(appPackageName)) {
             Log.e("Save Record", "Success..");
             PrefsHelper.savePref(context, PrefKeys.KEY_APP_INSTALLED, "true");
             showEarnNotification(context);
