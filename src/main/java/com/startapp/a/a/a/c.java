@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 public class c implements Serializable {
 
-	private static final long b = -901334831550831262L;
+	private static final long serialVersionUID = -901334831550831262L;
 
 	private final int e;
 	private final long[][] c;
@@ -17,7 +17,7 @@ public class c implements Serializable {
 	 */
 	public c(long nbits) {
 		super();
-		d = d(nbits);
+		d = wordsFor(nbits);
 		int lastPage = d % 4096;
 		int lastFullPage = d / 4096;
 		e = ((lastPage == 0) ? 0 : 1) + lastFullPage;
@@ -30,24 +30,24 @@ public class c implements Serializable {
 		}
 	}
 
-	private int b(long bitIndex) {
+	private int toWordIndex(long bitIndex) {
 		int ret = (int) (bitIndex >> 6);
 		if (ret >= d) {
-			c(bitIndex + 1);
+			ensureCapacityFor(bitIndex + 1);
 			d = ret + 1;
 		}
 		return ret;
 	}
 
-	private void b(int wordIndex) {
-		assert wordIndex <= d : "Growing of paged bitset is not supported";
+	private void ensureCapacity(int wordCount) {
+		assert wordCount <= d : "Growing of paged bitset is not supported";
 	}
 
-	private void c(long bitIndex) {
-		b(d(bitIndex));
+	private void ensureCapacityFor(long bitIndex) {
+		ensureCapacity(wordsFor(bitIndex));
 	}
 
-	private int d(long bitIndex) {
+	private int wordsFor(long bitIndex) {
 		return (int) ((bitIndex - 1 >>> 6) + 1);
 	}
 
@@ -56,7 +56,7 @@ public class c implements Serializable {
 	}
 
 	void a(long bitIndex) {
-		int wordIndex = b(bitIndex);
+		int wordIndex = toWordIndex(bitIndex);
 		// A long shift uses only its low six bits, so this sets bit bitIndex % 64 of the word.
 		c[wordIndex / 4096][wordIndex % 4096] |= 1L << (int) bitIndex;
 	}

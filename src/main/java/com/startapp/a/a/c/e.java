@@ -8,7 +8,7 @@ import java.io.Writer;
  */
 public class e extends Writer implements Serializable {
 
-	private static final long a = -8956169446715407818L;
+	private static final long serialVersionUID = -8956169446715407818L;
 
 	/**
 	 * The internal builder.
