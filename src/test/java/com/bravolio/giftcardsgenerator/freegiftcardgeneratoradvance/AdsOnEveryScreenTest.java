@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 15: every screen builds, loads its banner and shows its interstitial without error. */
+/** Every screen builds, loads its banner and shows its interstitial without error. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsOnEveryScreenTest {
 

@@ -34,7 +34,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.TreeSet;
 
-/** Job 11: the lucky wheel, opened from the main screen. */
+/** The lucky wheel, opened from the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LuckyWheelTest {
 

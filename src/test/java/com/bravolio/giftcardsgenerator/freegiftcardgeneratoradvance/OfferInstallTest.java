@@ -39,7 +39,7 @@ import java.util.List;
 
 import offers.OffersServer;
 
-/** Jobs 5-8: offer lists, earn by installing, install detected, reward window ends. */
+/** Offer lists, earn by installing, install detected, reward window ends. */
 @RunWith(RobolectricTestRunner.class)
 public class OfferInstallTest {
 
@@ -62,7 +62,7 @@ public class OfferInstallTest {
         PrefKeys.OFFERS_URL = oldUrl;
     }
 
-    // ---- job 5: offer lists
+    // ---- offer lists
 
     @Test
     public void dailyOfferListsThatCategoryWithoutTheAppItself() throws Exception {
@@ -88,7 +88,7 @@ public class OfferInstallTest {
         assertEquals("Opps Something went wrong plz try again", ShadowToast.getTextOfLatestToast());
     }
 
-    // ---- job 6: earn by installing
+    // ---- earn by installing
 
     @Test
     public void earnNowOpensTheStoreSavesThePendingRewardAndSetsTheAlarm() throws Exception {
@@ -126,7 +126,7 @@ public class OfferInstallTest {
         assertEquals("market://details?id=" + WORDS, nextStarted().getDataString());
     }
 
-    // ---- job 7: install detected
+    // ---- install detected
 
     @Test
     public void pendingOfferInstalledIsRecordedNotifiedCreditedAndMainSaysSoOnce() throws Exception {
@@ -161,7 +161,7 @@ public class OfferInstallTest {
         assertEquals(shown, ShadowDialog.getShownDialogs().size());
     }
 
-    // ---- job 8: reward window ends
+    // ---- reward window ends
 
     @Test
     public void rewardAlarmClearsThePendingInstallAndTheRecordedApps() throws Exception {

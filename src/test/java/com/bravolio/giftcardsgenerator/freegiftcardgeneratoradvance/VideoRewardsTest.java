@@ -28,7 +28,7 @@ import java.lang.reflect.Field;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** Jobs 9 and 10: rewarded videos from the main screen. */
+/** Rewarded videos from the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoRewardsTest {
 

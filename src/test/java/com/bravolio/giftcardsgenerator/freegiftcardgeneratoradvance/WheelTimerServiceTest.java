@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 import java.time.Duration;
 import java.util.List;
 
-/** Job 12: the wheel's one-hour lock timer. */
+/** The wheel's one-hour lock timer. */
 @RunWith(RobolectricTestRunner.class)
 public class WheelTimerServiceTest {
 
