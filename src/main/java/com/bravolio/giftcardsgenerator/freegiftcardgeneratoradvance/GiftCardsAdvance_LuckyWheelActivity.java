@@ -413,21 +413,21 @@ public class GiftCardsAdvance_LuckyWheelActivity extends AppCompatActivity {
                 // The count has already been incremented for this spin. After the first spin this
                 // gives 2 (rewarded video), after the second 1 (StartApp), and after the third 0
                 // (interstitial, then close).
-                int getAdValue = 3 - Integer.parseInt( PrefsHelper.getPref( GiftCardsAdvance_LuckyWheelActivity.this, PrefKeys.KEY_TRY_COUNT, "0" ) );
+                int triesLeft = 3 - Integer.parseInt( PrefsHelper.getPref( GiftCardsAdvance_LuckyWheelActivity.this, PrefKeys.KEY_TRY_COUNT, "0" ) );
 
-                if (getAdValue == 1) {
+                if (triesLeft == 1) {
 
                     // load startapp ad remaining count 1 means
 
                     loadStartAppAd();
 
-                } else if (getAdValue == 2) {
+                } else if (triesLeft == 2) {
 
                     // load 1 video ad remaining count 2 means
 
                     loadRewardedVideoAd();
 
-                } else if (getAdValue == 0) {
+                } else if (triesLeft == 0) {
 
                     // load interstitial ad remaining count 0 means
 

@@ -542,7 +542,7 @@ public class GiftCardsAdvance_MainActivity extends AppCompatActivity implements 
      * Same flow as google_Video, except that the reward goes through earnMultipliedPoints with the
      * chosen category.
      */
-    private void google_Video_BirthdayVideo(final String category) {
+    private void google_Video_MultipliedPoints(final String category) {
 
         PrefsHelper.showProgress(GiftCardsAdvance_MainActivity.this, "Please wait video is loading.....");
 
@@ -601,7 +601,7 @@ public class GiftCardsAdvance_MainActivity extends AppCompatActivity implements 
      * Same flow as startapp_Video, except that completion credits the category bonus instead of
      * VIDEO_POINTS.
      */
-    private void startapp_Video_BirthdayVideo(final String category) {
+    private void startapp_Video_MultipliedPoints(final String category) {
 
         PrefsHelper.showProgress(GiftCardsAdvance_MainActivity.this, "Please wait video is loading.....");
 
@@ -683,10 +683,10 @@ public class GiftCardsAdvance_MainActivity extends AppCompatActivity implements 
                 dialog.dismiss();
 
                 if (AdStatus) {
-                    google_Video_BirthdayVideo(category);
+                    google_Video_MultipliedPoints(category);
                     AdStatus = false;
                 } else {
-                    startapp_Video_BirthdayVideo(category);
+                    startapp_Video_MultipliedPoints(category);
                     AdStatus = true;
                 }
             }
